@@ -1,0 +1,56 @@
+package crash.report;
+
+import config.ErrorEntry;
+
+import function.UnaryFunction;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+import org.acra.collector.ConfigurationCollector;
+
+import runtime.NullChecks;
+
+public final class ReportFieldMapper implements UnaryFunction {
+    
+	public final int $identifier;
+
+    /**
+     * Identifier 0 yields the class name of the entry source, 1 yields the full stack trace text,
+     * and any other value goes to ConfigurationCollector.
+     */
+    public ReportFieldMapper(final int identifier) {
+        $identifier = identifier;
+    }
+
+    @Override
+    public final Object invoke(final Object value) {
+        switch ($identifier) {
+        case 0: {
+            ErrorEntry entry = (ErrorEntry) value;
+            NullChecks.checkNotNullParameter("it", entry);
+            return entry.source.getClass().getName();
+        }
+        case 1: {
+            ErrorEntry entry = (ErrorEntry) value;
+            NullChecks.checkNotNullParameter("it", entry);
+            Throwable throwable = entry.throwable;
+            NullChecks.checkNotNullParameter("<this>", throwable);
+            StringWriter stringWriter = new StringWriter();
+            PrintWriter printWriter = new PrintWriter(stringWriter);
+            throwable.printStackTrace(printWriter);
+            // Flushing ensures all printed trace text has reached the StringWriter before it is
+            // read.
+            printWriter.flush();
+            String stackTrace = stringWriter.toString();
+            NullChecks.checkNotNullExpressionValue("toString(...)", stackTrace);
+            return stackTrace;
+        }
+        default: {
+            // The value must be a ConfigurationCollector.Prefix, or the cast fails.
+            return ConfigurationCollector.a((ConfigurationCollector.Prefix) value);
+        }
+        }
+
+    }
+}
