@@ -3,9 +3,9 @@ package app.band;
 import G2.o_2;
 
 import D2.d;
-import info.BandInfo;
+import app.bandinfo.BandInfo;
 import m2.h;
-import model.BandEntry;
+import app.band.BandEntry;
 
 public abstract class BandResolver {
 

@@ -5,10 +5,10 @@ import java.util.List;
 
 import D2.b_2;
 import D2.d;
-import info.ChannelInfo;
+import app.band.ChannelInfo;
 import m2.j_2;
 import m2.u_2;
-import model.BandEntry;
+import app.band.BandEntry;
 import o4.a_2;
 
 public abstract class ChannelTable {

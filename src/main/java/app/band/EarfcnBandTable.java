@@ -1,7 +1,7 @@
 package app.band;
 
 import D2.d;
-import model.BandEntry;
+import app.band.BandEntry;
 
 public abstract class EarfcnBandTable {
 

@@ -5,8 +5,8 @@ import java.util.HashSet;
 import java.util.List;
 
 import D2.d;
-import info.FrequencyInfo;
-import model.BandEntry;
+import frequency.FrequencyInfo;
+import app.band.BandEntry;
 
 public abstract class FrequencyResolver {
 

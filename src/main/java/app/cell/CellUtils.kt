@@ -1,3 +1,4 @@
+@file:JvmName("CellUtils")
 package app.cell
 
 import E2.b_2
@@ -14,10 +15,10 @@ import android.provider.Settings
 import android.telephony.CellIdentityNr
 import android.telephony.CellSignalStrengthNr
 import android.util.Log
-import cellfilter.CellFilter
-import cellfilter.FilteredCellFilter
-import cellfilter.NoCellFilter
-import cellinfo.NrCellInfo
+import app.cellfilter.CellFilter
+import app.cellfilter.FilteredCellFilter
+import app.filter.NoCellFilter
+import app.cell.NrCellInfo
 import frequency.FrequencyInfo
 import java.util.HashMap
 import java.util.TreeMap
@@ -26,8 +27,8 @@ import l2.e_2
 import app.band.FrequencyResolver
 import app.band.MccTable
 import net.t0stbrot.soft.towercollector.MyApplication
-import plmn.CellPlmn
-import signal.NrSignalInfo
+import app.plmn.CellPlmn
+import metrics.NrSignalInfo
 
 internal fun StringBuilder.appendQuoted(key: String) {
     append('"')

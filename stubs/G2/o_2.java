@@ -1,0 +1,15 @@
+package G2;
+
+import kotlin.text.StringsKt;
+
+/** Stand-in for the minified Kotlin runtime's string functions; hands on to kotlin-stdlib. */
+public final class o_2 {
+
+    private o_2() {
+    }
+
+    /** Whether {@code s} starts with {@code prefix}. */
+    public static boolean e0(String s, String prefix, boolean ignoreCase) {
+        return StringsKt.startsWith(s, prefix, ignoreCase);
+    }
+}

@@ -1,0 +1,25 @@
+package r0;
+
+/**
+ * Stand-in for the minified Room row of a foreign-key listing: key id, column sequence, and the
+ * column names it links; ordered by id, then sequence.
+ */
+public final class c_2 implements Comparable<c_2> {
+
+    public final int id;
+    public final int sequence;
+    public final String from;
+    public final String to;
+
+    public c_2(int id, int sequence, String from, String to) {
+        this.id = id;
+        this.sequence = sequence;
+        this.from = from;
+        this.to = to;
+    }
+
+    @Override
+    public int compareTo(c_2 other) {
+        return id != other.id ? Integer.compare(id, other.id) : Integer.compare(sequence, other.sequence);
+    }
+}
