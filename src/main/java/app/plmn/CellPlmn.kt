@@ -2,16 +2,15 @@ package app.plmn
 
 import app.plmnmeta.FrequencyRange
 
-/** A network's code: mobile country code, mobile network code, and the MCC's country. */
+/**
+ * A cell's network: [code] is its mobile country code (MCC), the code the band lookups take,
+ * [mnc] the mobile network code, [country] the MCC's country.
+ */
 data class CellPlmn(
-    @JvmField val mcc: String,
+    @JvmField val code: String,
     @JvmField val mnc: String,
     @JvmField val country: String?,
 ) {
-    /** MCC followed by MNC, as a phone reports the operator. */
-    @JvmField
-    val code: String = mcc + mnc
-
     companion object {
         @JvmField
         val FREQUENCY_RANGE = FrequencyRange()
