@@ -8,9 +8,4 @@ public class SignalStrength {
 
     public int asuLevel = Integer.MAX_VALUE;
     public int dbm = Integer.MAX_VALUE;
-
-    @Override
-    public String toString() {
-        return "SignalStrength[asuLevel=" + asuLevel + ", dbm=" + dbm + "]";
-    }
 }
