@@ -8,9 +8,9 @@ import android.util.Log;
  */
 public class b_2 {
 
-    final String tag;
+    public final String tag;
 
-    b_2(String tag) {
+    protected b_2(String tag) {
         this.tag = tag;
     }
 
@@ -24,7 +24,7 @@ public class b_2 {
         Log.e(tag, format(message, args), t);
     }
 
-    static String format(String message, Object... args) {
+    protected static String format(String message, Object... args) {
         return args == null || args.length == 0 ? message : String.format(message, args);
     }
 }

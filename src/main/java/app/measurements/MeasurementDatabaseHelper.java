@@ -16,7 +16,7 @@ import net.t0stbrot.soft.towercollector.MyApplication;
 public final class MeasurementDatabaseHelper extends SQLiteOpenHelper {
 
     public static final String LOG_TAG =
-            MeasurementDatabase.class.getSimpleName() + "." + MeasurementDatabaseHelper.class.getSimpleName();
+            storage.MeasurementStore.class.getSimpleName() + "." + MeasurementDatabaseHelper.class.getSimpleName();
 
     public MyApplication application;
 

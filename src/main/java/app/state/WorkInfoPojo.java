@@ -1,12 +1,12 @@
 package app.state;
 
-import runtime.Intrinsics;
+import kotlinsupport.Intrinsics;
 
 /**
  * Identifies a work spec by id together with generation, so two generations of one id are distinct
  * keys.
  */
-public final class WorkInfoPojo {
+public final class WorkInfoPojo implements Q0.j_2 {
     public final String workSpecId;
     public final int generation;
 

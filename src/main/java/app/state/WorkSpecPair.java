@@ -1,6 +1,6 @@
 package app.state;
 
-import work.Data;
+import app.work.Data;
 
 /**
  * A plain holder with no null checks on either field.

@@ -9,7 +9,7 @@ import java.io.StringWriter;
 
 import org.acra.collector.ConfigurationCollector;
 
-import runtime.NullChecks;
+import app.checks.NullChecks;
 
 public final class ReportFieldMapper implements UnaryFunction {
     

@@ -4,7 +4,7 @@ import config.ReportConfig;
 
 import org.acra.sender.ReportSenderFactory;
 
-import util.StringFormat;
+import helpers.StringFormat;
 
 public abstract class ReportSenderFactoryHelper {
     /**

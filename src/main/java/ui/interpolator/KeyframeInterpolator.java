@@ -2,7 +2,7 @@ package ui.interpolator;
 
 import android.view.animation.Interpolator;
 
-import util.StringFormat;
+import helpers.StringFormat;
 
 public abstract class KeyframeInterpolator implements Interpolator {
 
