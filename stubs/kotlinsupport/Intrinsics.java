@@ -1,19 +1,16 @@
 package kotlinsupport;
 
 /**
- * Stand-in for the Kotlin runtime's null checks as the decompiled code calls them: the name or
- * expression text comes first, the value second (the reverse of kotlin.jvm.internal.Intrinsics,
- * which does the work where the order allows).
+ * Stand-in for the Kotlin runtime's null checks as the decompiled code calls them (name or
+ * expression first, then the value); hands on to kotlin.jvm.internal.Intrinsics.
  */
-public class Intrinsics {
+public final class Intrinsics {
 
-    protected Intrinsics() {
+    private Intrinsics() {
     }
 
     public static void checkNotNullParameter(String name, Object value) {
-        if (value == null) {
-            throw new NullPointerException("Parameter specified as non-null is null: parameter " + name);
-        }
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, name);
     }
 
     public static void checkNotNullExpressionValue(String expression, Object value) {
