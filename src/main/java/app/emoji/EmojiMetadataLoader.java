@@ -7,7 +7,7 @@ import android.content.res.TypedArray;
 
 import app.styleable.ActionBarAttributes;
 import app.task.TaskRunnable;
-import app.util.RangeUtils;
+import app.ranges.RangeUtils;
 
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;

@@ -1,6 +1,6 @@
 package app.slider;
 
-import checks.CursorUtils;
+import app.work.CursorUtils;
 
 import com.google.android.material.datepicker.MaterialCalendar;
 import com.google.android.material.navigation.NavigationBarItemView;

@@ -26,7 +26,7 @@ public final class SliderStateParcel extends AbsSavedState {
      * side alone misaligns every later field.
      */
     public SliderStateParcel(Parcel parcel) {
-        super(parcel.readParcelable(SliderStateParcel.class.getClassLoader()));
+        super((android.os.Parcelable) parcel.readParcelable(SliderStateParcel.class.getClassLoader()));
         this.progress = parcel.readFloat();
         this.focusedIndex = parcel.readInt();
     }

@@ -1,0 +1,27 @@
+package app.state;
+
+import android.view.View;
+
+/**
+ * What a drag helper asks of the one that uses it: whether a view may be captured, where it may
+ * go, and what follows its release.
+ */
+public abstract class ReaderUtils {
+
+    public abstract boolean tryCapture(View view, int pointerId);
+
+    public abstract void onCaptured(View view, int pointerId);
+
+    public abstract int clampHorizontal(View view, int left);
+
+    public abstract int clampVertical(View view, int top);
+
+    public abstract int getHorizontalRange(View view);
+
+    /** 0 idle, 1 dragging, 2 settling. */
+    public abstract void onDragStateChanged(int state);
+
+    public abstract void onPositionChanged(View view, int left, int top);
+
+    public abstract void onReleased(View view, float xVelocity, float yVelocity);
+}

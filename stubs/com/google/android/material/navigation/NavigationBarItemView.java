@@ -1,0 +1,20 @@
+package com.google.android.material.navigation;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/** Stand-in for Material's navigation bar item: i sets the width of its active indicator. */
+public class NavigationBarItemView extends FrameLayout {
+
+    public static final int[] H = {android.R.attr.state_checked};
+    public int indicatorWidth;
+
+    public NavigationBarItemView(Context context) {
+        super(context);
+    }
+
+    public void i(int width) {
+        indicatorWidth = width;
+        requestLayout();
+    }
+}
