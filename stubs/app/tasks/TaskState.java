@@ -1,0 +1,5 @@
+package app.tasks;
+
+/** Stand-in for the task library's run state. */
+public final class TaskState {
+}

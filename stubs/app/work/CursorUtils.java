@@ -1,0 +1,37 @@
+package app.work;
+
+import android.database.Cursor;
+
+import androidx.work.impl.WorkDatabase;
+
+import java.lang.reflect.Field;
+
+import app.query.QueryStatement;
+
+/** Stand-in for the persistence library's query helper and a reflective int-field reader. */
+public final class CursorUtils {
+
+    private CursorUtils() {
+    }
+
+    public static Cursor query(WorkDatabase database, QueryStatement statement, boolean maybeCopy) {
+        return database.query(statement);
+    }
+
+    /** The int field of that name on the object's class or a superclass; null when there is none. */
+    public static Integer readIntField(String name, Object target) {
+        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                Object value = field.get(target);
+                return value instanceof Integer ? (Integer) value : null;
+            } catch (NoSuchFieldException e) {
+                // try the superclass
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                return null;
+            }
+        }
+        return null;
+    }
+}
