@@ -2,7 +2,7 @@ package app.work;
 
 import java.util.Map;
 
-/** Stand-in for the work scheduler's input data: named values. */
+/** Stand-in for the work scheduler library's input/output data of a work spec: named values. */
 public final class Data {
 
     public final Map<String, Object> values;
