@@ -16,4 +16,26 @@ public final class StringFormat {
     public static float lerp(float end, float start, float fraction, float base) {
         return base + (end - start) * fraction;
     }
+
+    /** {@code prefix + value + suffix}. */
+    public static String enclose(String prefix, String value, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    /** A builder that starts with the text. */
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    public static String concatInt(String text, int value) {
+        return text + value;
+    }
 }

@@ -13,7 +13,7 @@ import app.workimpl.WorkChain;
 import app.workimpl.WorkDbTags;
 
 import app.workspec.ReaderUtils;
-import app.workspec.WorkInfoPojo;
+import app.state.WorkInfoPojo;
 import app.workspec.WorkSpec;
 import app.workspec.WorkSpecDao;
 

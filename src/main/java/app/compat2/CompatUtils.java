@@ -6,7 +6,7 @@ import actions.ClickListener;
 
 import core.HttpProtocol;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import graphics.PathSegment;
 
@@ -37,7 +37,7 @@ import cells.UnregisteredState;
 import database.Database;
 import database.DbRefHolder;
 
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 
 import android.app.Activity;
 import android.app.AlertDialog;

@@ -19,7 +19,7 @@ import network.NetworkNames;
 
 import session.SessionSummary;
 
-import util.StringFormat;
+import helpers.StringFormat;
 
 public final class GpxWriter {
     
