@@ -30,9 +30,9 @@ import tasks.LogRecord;
 import tasks.LogFrame;
 import tasks.LogPublisher;
 
-import cells.CellFilter;
-import cells.FilteredCellFilter;
-import cells.UnregisteredState;
+import app.cellfilter.CellFilter;
+import app.cellfilter.FilteredCellFilter;
+import cellfilter.UnregisteredState;
 
 import database.Database;
 import database.DbRefHolder;
