@@ -2,7 +2,8 @@ package kotlinsupport;
 
 /**
  * Stand-in for the Kotlin runtime's null checks as the decompiled code calls them (name or
- * expression first, then the value); hands on to kotlin.jvm.internal.Intrinsics.
+ * expression first, then the value), under plain and minified names; hands on to
+ * kotlin.jvm.internal.Intrinsics.
  */
 public final class Intrinsics {
 
@@ -19,5 +20,26 @@ public final class Intrinsics {
 
     public static boolean areEqual(Object first, Object second) {
         return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
+    }
+
+    public static void checkNotNull(Object value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNull(value);
+    }
+
+    /** The minified names: e, d, a and b. */
+    public static void e(String name, Object value) {
+        checkNotNullParameter(name, value);
+    }
+
+    public static void d(String expression, Object value) {
+        checkNotNullExpressionValue(expression, value);
+    }
+
+    public static boolean a(Object first, Object second) {
+        return areEqual(first, second);
+    }
+
+    public static void b(Object value) {
+        checkNotNull(value);
     }
 }

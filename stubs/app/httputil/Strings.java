@@ -5,6 +5,11 @@ import java.util.Locale;
 /** Stand-in for the HTTP client's small text utilities. */
 public final class Strings {
 
+    /** The client's name, as its thread names start. */
+    public static final String clientName = "okhttp";
+
+    public static final byte[] EMPTY_BYTE_ARRAY = new byte[0];
+
     private Strings() {
     }
 

@@ -15,6 +15,15 @@ public final class QueryStatement {
         return new QueryStatement(sql, argCount);
     }
 
+    /** Binds value to the 1-based index. */
+    public void bindString(String value, int index) {
+        args[index - 1] = value;
+    }
+
+    public void bindLong(int index, long value) {
+        args[index - 1] = String.valueOf(value);
+    }
+
     /** Pooling is left out: nothing to give back. */
     public void release() {
     }

@@ -15,6 +15,11 @@ public abstract class RangeUtils {
 
     public abstract void onFailed(Throwable error);
 
+    /** The new value, else the previous one. */
+    public static Integer mergeValue(Integer value, Integer previous) {
+        return value != null ? value : previous;
+    }
+
     /** The last element of the progression from start to end by step. */
     public static int progressionLast(int start, int end, int step) {
         return ProgressionUtilKt.getProgressionLastElement(start, end, step);

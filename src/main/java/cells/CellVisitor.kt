@@ -1,6 +1,7 @@
 package cells
 
 import app.cell.CdmaCellInfo
+import app.cell.CellInfo
 import app.cell.GsmCellInfo
 import app.cell.LteCellInfo
 import app.cell.NrCellInfo
@@ -19,4 +20,21 @@ interface CellVisitor {
     fun visitCdma(cell: CdmaCellInfo): Any?
 
     fun visitTdscdma(cell: TdscdmaCellInfo): Any?
+}
+
+/** A visitor that treats every cell kind alike: each visit method calls [visit]. */
+abstract class UniformCellVisitor : CellVisitor {
+    abstract fun visit(cell: CellInfo): Any?
+
+    override fun visitGsm(cell: GsmCellInfo) = visit(cell)
+
+    override fun visitWcdma(cell: WcdmaCellInfo) = visit(cell)
+
+    override fun visitLte(cell: LteCellInfo) = visit(cell)
+
+    override fun visitNr(cell: NrCellInfo) = visit(cell)
+
+    override fun visitCdma(cell: CdmaCellInfo) = visit(cell)
+
+    override fun visitTdscdma(cell: TdscdmaCellInfo) = visit(cell)
 }

@@ -1,9 +1,9 @@
 package cells
 
 import app.bandinfo.BandInfo
-import app.cell.CellInfo
 import app.cell.pick
 import app.cellfilter.CellFilter
+import cell.IdentifiedCell
 import app.plmn.CellPlmn
 import metrics.TdscdmaSignalInfo
 
@@ -18,7 +18,7 @@ data class TdscdmaCellInfo(
     @JvmField val subscriptionId: Int,
     @JvmField val signal: TdscdmaSignalInfo,
     @JvmField val timestamp: Long?,
-) : CellInfo {
+) : IdentifiedCell {
     override fun getPlmn() = plmn
 
     override fun getFilter() = filter

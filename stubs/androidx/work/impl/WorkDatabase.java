@@ -30,4 +30,16 @@ public class WorkDatabase {
     public Cursor query(QueryStatement statement) {
         return db.rawQuery(statement.sql, statement.args);
     }
+
+    public void beginTransaction() {
+        db.beginTransaction();
+    }
+
+    public void setTransactionSuccessful() {
+        db.setTransactionSuccessful();
+    }
+
+    public void endTransaction() {
+        db.endTransaction();
+    }
 }

@@ -1,6 +1,7 @@
 package app.cell
 
 import app.cellfilter.CellFilter
+import cell.IdentifiedCell
 import app.plmn.CellPlmn
 import cells.CellVisitor
 import metrics.CdmaSignalInfo
@@ -20,7 +21,7 @@ data class CdmaCellInfo(
     @JvmField val filter: CellFilter?,
     @JvmField val subscriptionId: Int,
     @JvmField val timestamp: Long?,
-) : CellInfo {
+) : IdentifiedCell {
     override fun getPlmn() = plmn
 
     override fun getFilter() = filter

@@ -3,6 +3,7 @@ package app.cell
 import D2.d
 import app.bandinfo.BandInfo
 import app.cellfilter.CellFilter
+import cell.IdentifiedCell
 import app.plmn.CellPlmn
 import cells.CellVisitor
 import metrics.GsmSignalInfo
@@ -18,7 +19,7 @@ open class GsmCellInfo(
     @JvmField val filter: CellFilter?,
     @JvmField val subscriptionId: Int,
     @JvmField val timestamp: Long?,
-) : CellInfo {
+) : IdentifiedCell {
     override fun getPlmn() = plmn
 
     override fun getFilter() = filter

@@ -3,6 +3,7 @@ package app.cell
 import D2.d
 import app.band.ChannelInfo
 import app.cellfilter.CellFilter
+import cell.IdentifiedCell
 import app.plmn.CellPlmn
 import cells.CellVisitor
 import metrics.LteSignalInfo
@@ -19,7 +20,7 @@ data class LteCellInfo(
     @JvmField val filter: CellFilter?,
     @JvmField val subscriptionId: Int,
     @JvmField val timestamp: Long?,
-) : CellInfo {
+) : IdentifiedCell {
     override fun getPlmn() = plmn
 
     override fun getFilter() = filter

@@ -1,6 +1,7 @@
 package app.cell
 
 import app.cellfilter.CellFilter
+import cell.IdentifiedCell
 import app.plmn.CellPlmn
 import cells.CellVisitor
 import frequency.FrequencyInfo
@@ -17,7 +18,7 @@ data class NrCellInfo(
     @JvmField val filter: CellFilter?,
     @JvmField val subscriptionId: Int,
     @JvmField val timestamp: Long?,
-) : CellInfo {
+) : IdentifiedCell {
     override fun getPlmn() = plmn
 
     override fun getFilter() = filter

@@ -2,6 +2,7 @@ package app.cell
 
 import app.bandinfo.BandInfo
 import app.cellfilter.CellFilter
+import cell.IdentifiedCell
 import app.plmn.CellPlmn
 import cells.CellVisitor
 import metrics.WcdmaSignalInfo
@@ -17,7 +18,7 @@ data class WcdmaCellInfo(
     @JvmField val filter: CellFilter?,
     @JvmField val subscriptionId: Int,
     @JvmField val timestamp: Long?,
-) : CellInfo {
+) : IdentifiedCell {
     override fun getPlmn() = plmn
 
     override fun getFilter() = filter

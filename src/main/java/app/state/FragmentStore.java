@@ -1,18 +1,18 @@
 package app.state;
 
-import work.CursorUtils;
+import app.work.CursorUtils;
 
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 import httputil.NamedThreadFactory;
-import httputil.Strings;
+import app.httputil.Strings;
 import util.CursorColumns;
 import util.SignalLevels;
-import runtime.Intrinsics;
-import sql.SqlQuery;
+import kotlinsupport.Intrinsics;
+import app.query.QueryStatement;
 import signal.SignalStrength;
 import calls.HttpCall;
-import collection.ArrayMap;
-import collection.LongSparseArray;
+import android.util.ArrayMap;
+import android.util.LongSparseArray;
 
 import android.database.Cursor;
 import android.util.Log;
@@ -78,6 +78,12 @@ public final class FragmentStore {
      */
     public FragmentStore() {
 
+    }
+
+    /** The SystemIdInfo layout: the work database and its SystemIdInfo inserter. */
+    public FragmentStore(WorkDatabase_Impl database) {
+        addedFragments = database;
+        activeFragments = new EntityInserter(database, 3);
     }
 
     /**
@@ -263,7 +269,7 @@ public final class FragmentStore {
         Intrinsics.checkNotNullParameter("id", id);
         // bindString takes (value, index) but bindLong takes (index, value), so keep that argument
         // order.
-        SqlQuery query = SqlQuery.acquire("SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?", 2);
+        QueryStatement query = QueryStatement.acquire("SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?", 2);
         query.bindString(id.workSpecId, 1);
         query.bindLong(2, id.generation);
         final WorkDatabase database = (WorkDatabase_Impl) this.addedFragments;

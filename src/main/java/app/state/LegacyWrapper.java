@@ -1,6 +1,6 @@
 package app.state;
 
-import http.Headers;
+import app.http.Headers;
 import http.Route;
 
 import compat.ContentInfoSource;
@@ -16,14 +16,14 @@ import accessibility.ViewCommand;
 
 import cancellation.CancelListener;
 
-import cells.CdmaCellInfo;
-import cells.CellInfo;
+import app.cell.CdmaCellInfo;
+import app.cell.CellInfo;
 import cells.CellVisitor;
-import cells.GsmCellInfo;
-import cells.LteCellInfo;
-import cells.NrCellInfo;
+import app.cell.GsmCellInfo;
+import app.cell.LteCellInfo;
+import app.cell.NrCellInfo;
 import cells.TdscdmaCellInfo;
-import cells.WcdmaCellInfo;
+import app.cell.WcdmaCellInfo;
 
 import metrics.CdmaSignalInfo;
 import metrics.GsmSignalInfo;
@@ -36,12 +36,12 @@ import layout.InsetAwareLayout;
 import provider.ContentQuery;
 import sheet.EdgeToEdgeCallback;
 import sheet.SheetDialog;
-import swipe.DismissListener;
+import app.listener.DismissListener;
 import widget.TextViewHelper;
 
-import runtime.Intrinsics;
-import text.StringUtils;
-import util.RangeUtils;
+import kotlinsupport.Intrinsics;
+import app.text.StringUtils;
+import app.ranges.RangeUtils;
 
 import android.content.ClipData;
 import android.content.ContentProviderClient;
@@ -197,7 +197,7 @@ public class LegacyWrapper implements InsetsListener, ViewCommand, ContentQuery,
                     direction = TextView.LAYOUT_DIRECTION_RTL;
                 } else direction = TextView.LAYOUT_DIRECTION_INHERIT;
 
-                final int swipeDirection = swipeDismissBehavior.swipeDirection;
+                final int swipeDirection = swipeDismissBehavior.f;
                 // The offset is negative when swipeDirection is 0 with RTL layout, or 1 with
                 // non-RTL layout. Otherwise it is positive.
                 ViewSupport.offsetLeftAndRight(
@@ -207,7 +207,7 @@ public class LegacyWrapper implements InsetsListener, ViewCommand, ContentQuery,
                                 ? -view.getWidth() : view.getWidth());
                 view.setAlpha(0.0f);
 
-                DismissListener onDismissListener = ((SwipeDismissBehavior) target).listener;
+                DismissListener onDismissListener = ((SwipeDismissBehavior) target).c;
                 if (onDismissListener != null) {
                     onDismissListener.onDismiss(view);
                 }

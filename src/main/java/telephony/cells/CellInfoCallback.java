@@ -8,12 +8,12 @@ import function.UnaryFunction;
 
 import java.util.List;
 
-import result.NoResult;
+import kotlin.Unit;
 
-import runtime.LambdaBase;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Lambda;
+import app.checks.NullChecks;
 
-public final class CellInfoCallback extends LambdaBase implements UnaryFunction {
+public final class CellInfoCallback extends Lambda<Object> implements UnaryFunction {
     public final int kind;
     public final CellsCallback callback;
     public final CellInfoProvider provider;
@@ -36,7 +36,7 @@ public final class CellInfoCallback extends LambdaBase implements UnaryFunction 
                 final List list = (List) p1;
                 NullChecks.checkNotNullParameter("cells", list);
                 this.callback.onResult(this.provider.converter.convert(list));
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 // on an update error the current cell list is reported instead
@@ -46,7 +46,7 @@ public final class CellInfoCallback extends LambdaBase implements UnaryFunction 
                 // converted list rather than an error.
                 final List list = base.converter.convert(base.telephonyManager().getAllCellInfo());
                 this.callback.onResult(list);
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -9,8 +9,8 @@ import app.cell.LteCellInfo;
 import app.cell.NrCellInfo;
 import app.cell.WcdmaCellInfo;
 import app.device.DeviceQuirks;
-import app.filter.FilteredCellFilter;
-import z2.Intrinsics;
+import app.cellfilter.FilteredCellFilter;
+import kotlinsupport.Intrinsics;
 
 /**
  * Predicates over a CellInfo chosen by caseIndex; each returns true only when every listed field

@@ -1,10 +1,10 @@
 package app.network.filter
 
 import android.os.Build
-import cell.Cell
+import app.cell.CellInfo as Cell
 import cell.IdentifiedCell
-import cellfilter.FilteredCellFilter
-import cellfilter.NoCellFilter
+import app.cellfilter.FilteredCellFilter
+import app.filter.NoCellFilter
 import cellfilter.UnregisteredState
 import grouping.CellGroups
 import support.Failures

@@ -7,7 +7,7 @@ import app.cell.CellInfo;
 import app.cell.LteCellInfo;
 import app.check.CellCheck;
 import app.device.DeviceQuirks;
-import app.filter.FilteredCellFilter;
+import app.cellfilter.FilteredCellFilter;
 import app.plmn.CellPlmn;
 import app.subscription.SubscriptionRepository;
 import app.telephony.SubscriptionLookup;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import z2.Intrinsics;
+import kotlinsupport.Intrinsics;
 import z2.j_2;
 
 /**

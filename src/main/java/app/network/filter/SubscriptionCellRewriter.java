@@ -10,11 +10,11 @@ import java.util.Map;
 import app.cell.CdmaCellInfo;
 import app.cell.CellInfo;
 import app.cell.NrCellInfo;
-import app.filter.FilteredCellFilter;
+import app.cellfilter.FilteredCellFilter;
 import app.filter.NoCellFilter;
 import app.plmn.CellPlmn;
 import m2.CollectionsKt;
-import z2.Intrinsics;
+import kotlinsupport.Intrinsics;
 
 /**
  * Selects one of four list rewrites by kind; any kind other than 0, 1 or 2 runs the last branch.

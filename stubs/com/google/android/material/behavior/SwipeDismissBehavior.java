@@ -33,4 +33,8 @@ public class SwipeDismissBehavior {
     public boolean w(View view) {
         return true;
     }
+
+    public boolean canSwipeDismissView(View view) {
+        return w(view);
+    }
 }

@@ -1,0 +1,30 @@
+package adapter;
+
+import android.telephony.TelephonyManager;
+
+import java.util.List;
+
+import errors.ErrorCode;
+import function.UnaryFunction;
+
+/** Hands a cell info update to onCells, and an update error, as an ErrorCode, to onError. */
+public final class CellInfoUpdateCallback extends TelephonyManager.CellInfoCallback {
+
+    private final UnaryFunction onCells;
+    private final UnaryFunction onError;
+
+    public CellInfoUpdateCallback(UnaryFunction onCells, UnaryFunction onError) {
+        this.onCells = onCells;
+        this.onError = onError;
+    }
+
+    @Override
+    public void onCellInfo(List cellInfo) {
+        onCells.invoke(cellInfo);
+    }
+
+    @Override
+    public void onError(int errorCode, Throwable detail) {
+        onError.invoke(new ErrorCode(errorCode, detail));
+    }
+}

@@ -1,0 +1,45 @@
+package androidx.fragment.app;
+
+import android.util.Log;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+
+import app.state.FragmentStore;
+
+/**
+ * Stand-in for AndroidX's fragment manager: its fragment store (the fragments layout), the pending
+ * actions and the launches awaiting a result.
+ */
+public class FragmentManager {
+
+    public final FragmentStore mFragmentStore = new FragmentStore(4);
+    public final ArrayDeque<LaunchedFragmentInfo> mLaunchedFragments = new ArrayDeque<>();
+    public final ArrayList<Runnable> mPendingActions = new ArrayList<>();
+
+    public static boolean isLoggingEnabled(int level) {
+        return Log.isLoggable("FragmentManager", level);
+    }
+
+    /** Runs the pending actions; tells whether there were any. */
+    public boolean M() {
+        ArrayList<Runnable> actions = new ArrayList<>(mPendingActions);
+        mPendingActions.clear();
+        for (Runnable action : actions) {
+            action.run();
+        }
+        return !actions.isEmpty();
+    }
+
+    /** A launch for a result: the launching fragment's who and the request code. */
+    public static final class LaunchedFragmentInfo {
+
+        public final String mWho;
+        public final int mRequestCode;
+
+        public LaunchedFragmentInfo(String who, int requestCode) {
+            mWho = who;
+            mRequestCode = requestCode;
+        }
+    }
+}
