@@ -139,7 +139,7 @@ public final class FragmentStore {
         if (lteSignalStrength == Integer.MAX_VALUE || lteSignalStrength == 99) {
             asu = Integer.MAX_VALUE;
         } else if (lteSignalStrength > -140) {
-            asu = lteSignalStrength >= -43 ? 97 : -140 + (lteSignalStrength);
+            asu = lteSignalStrength >= -43 ? 97 : 140 + (lteSignalStrength);
         }
         signalStrength.asuLevel = asu;
         signalStrength.dbm = lteSignalStrength;
