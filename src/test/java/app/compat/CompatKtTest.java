@@ -82,7 +82,7 @@ public class CompatKtTest {
                 signal, registered, 1, 1000L), cell);
         // mask bits 8 and 0x10 drop the given timestamp and PLMN
         CellInfoGsm masked = CompatKt.toCellInfoGsm(gsm(1234, 5678, 600, 10), 1, registered, signal, 1000L, new CellPlmn("001", "01", null), 0x18);
-        assertEquals("26001", masked.plmn.code);
+        assertEquals("26001", masked.plmn.code + masked.plmn.mnc);
         assertNull(masked.timestamp);
 
         int unknown = Integer.MAX_VALUE;
