@@ -25,6 +25,7 @@ import android.os.Build;
 import android.telephony.CellIdentityGsm;
 import android.telephony.CellSignalStrengthGsm;
 import android.view.Gravity;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.work.impl.WorkDatabase;
@@ -33,6 +34,7 @@ import androidx.work.impl.workers.ConstraintTrackingWorker;
 import app.bandinfo.BandInfo;
 import app.cellfilter.FilteredCellFilter;
 import app.cellinfo.CellInfoGsm;
+import app.compat2.CompatUtils;
 import app.plmn.CellPlmn;
 import app.signal.SignalStrength;
 import app.state.WorkInfoPojo;
@@ -53,6 +55,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
+import net.t0stbrot.soft.towercollector.R;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -61,6 +65,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
+
+import tags.ViewTagKey;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompatKtTest {
@@ -262,5 +268,11 @@ public class CompatKtTest {
         edit.setInputType(0);
         assertFalse(CompatKt.hasInputType(edit));
         assertEquals(PendingIntent.FLAG_IMMUTABLE | 1, CompatKt.withImmutableFlag(1));
+        CheckBox box = new CheckBox(RuntimeEnvironment.getApplication());
+        box.setButtonDrawable(recording);
+        assertSame(recording, CompatUtils.getButtonDrawable(box));
+        ViewTagKey key = new ViewTagKey();
+        CompatUtils.setViewTag(edit, key);
+        assertSame(key, edit.getTag(R.id.view_tag_key));
     }
 }
