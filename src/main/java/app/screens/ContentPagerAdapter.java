@@ -26,9 +26,9 @@ import preferences.PreferenceReader;
 
 import storage.StorageHolder;
 
-import text.StringFormat;
+import helpers.StringFormat;
 
-import util.AppUtils;
+import app.cell.CellUtils;
 
 import app.state.LegacyWrapper;
 
@@ -227,7 +227,7 @@ public final class ContentPagerAdapter extends PagerAdapter {
     public final boolean updateLocationPermission() {
         PreferenceSource preferences = (PreferenceReader) MyApplication.storage.preferences;
         // The permissions are checked only when the preference is true, since && short-circuits.
-        this.hasLocationPermission = (Boolean) preferences.read(2131886780, 2131034131, true) && AppUtils.hasPermissions(MyApplication.instance,
+        this.hasLocationPermission = (Boolean) preferences.read(2131886780, 2131034131, true) && CellUtils.hasPermissions(MyApplication.instance,
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
         return this.hasLocationPermission;
     }

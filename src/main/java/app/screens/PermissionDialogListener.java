@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import net.t0stbrot.soft.towercollector.MyApplication;
 
-import util.AppUtils;
+import app.cell.CellUtils;
 
 public final class PermissionDialogListener implements DialogInterface.OnClickListener {
     public final int type;
@@ -19,20 +19,20 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
         // clicked button index i is not consulted.
         switch (type) {
             case 0:
-                AppUtils.openAppSettings(MyApplication.instance);
+                CellUtils.openAppSettings(MyApplication.instance);
                 return;
             case 1:
                 break;
             case 2:
-                AppUtils.openAppSettings(MyApplication.instance);
+                CellUtils.openAppSettings(MyApplication.instance);
                 break;
             case 4:
-                AppUtils.openAppSettings(MyApplication.instance);
+                CellUtils.openAppSettings(MyApplication.instance);
                 // falls through
             case 3:
                 return;
             default:
-                AppUtils.openAppSettings(MyApplication.instance);
+                CellUtils.openAppSettings(MyApplication.instance);
                 return;
         }
     }

@@ -1,0 +1,37 @@
+package net.t0stbrot.soft.towercollector;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import app.state.LegacyWrapper;
+import app.ui.BackgroundTask;
+import preferences.PreferenceReader;
+import storage.StorageHolder;
+
+/**
+ * The launcher window: sets the app up off the main thread, then opens MainActivity and closes.
+ */
+public class SplashActivity extends Activity {
+
+    public TextView statusView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        statusView = new TextView(this);
+        statusView.setText(R.string.starting);
+        setContentView(statusView);
+        new Thread(new BackgroundTask(5, this), "SplashStartup").start();
+    }
+
+    public static void initializeApp(SplashActivity activity) {
+        MyApplication.instance = (MyApplication) activity.getApplication();
+        MyApplication.appContext = activity.getApplicationContext();
+    }
+
+    public static void prepareStartup(SplashActivity activity) {
+        // LegacyWrapper type 1 wraps a HashMap: the cache of values read from the preferences.
+        MyApplication.storage = new StorageHolder(new LegacyWrapper(1), new PreferenceReader(MyApplication.appContext));
+    }
+}

@@ -1,0 +1,15 @@
+package androidx.fragment.app;
+
+import androidx.activity.ComponentActivity;
+
+/** Stand-in for AndroidX's FragmentActivity (an Android archive): an activity with a fragment manager. */
+public class FragmentActivity extends ComponentActivity {
+    private I_2 fragmentManager;
+
+    public FragmentManager getSupportFragmentManager() {
+        if (fragmentManager == null) {
+            fragmentManager = new I_2();
+        }
+        return fragmentManager;
+    }
+}

@@ -1,0 +1,17 @@
+package androidx.recyclerview.widget;
+
+/** Stand-in for RecyclerView's StaggeredGridLayoutManager (an Android archive): gap repair. */
+public class StaggeredGridLayoutManager {
+    public boolean hasGaps;
+    public boolean layoutRequested;
+
+    /** Repairs gaps by asking for a new layout; tells whether there were any. */
+    public boolean D0() {
+        if (!hasGaps) {
+            return false;
+        }
+        hasGaps = false;
+        layoutRequested = true;
+        return true;
+    }
+}
