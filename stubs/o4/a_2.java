@@ -1,6 +1,12 @@
 package o4;
 
-/** Stand-in for the map library's minified configuration: the tile cache limits. */
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stand-in for a minified library class that holds two things: a one-element list function
+ * (hands on to the JDK) and the map library's configuration of the tile cache limits.
+ */
 public final class a_2 {
     private static a_2 instance;
 
@@ -15,6 +21,14 @@ public final class a_2 {
     /** Pause between cleanup batches, in milliseconds. */
     public long A = 500L;
 
+    private a_2() {
+    }
+
+    public static <T> List<T> A(T element) {
+        return Collections.singletonList(element);
+    }
+
+    /** The configuration. */
     public static synchronized a_2 s() {
         if (instance == null) {
             instance = new a_2();

@@ -8,10 +8,11 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 /** Stand-in for Room's minified database (an Android archive): the SQLite database and its lock. */
 public class RoomDatabase {
     public final ReentrantReadWriteLock i = new ReentrantReadWriteLock();
-    final Helper helper;
+    final SQLiteDatabase db;
+    final Helper helper = new Helper();
 
     public RoomDatabase(SQLiteDatabase db) {
-        this.helper = new Helper(new v0.c_2(db));
+        this.db = db;
     }
 
     /** The open helper. */
@@ -20,15 +21,36 @@ public class RoomDatabase {
     }
 
     public Cursor m(M2.w_2 query) {
-        return helper.database.db.rawQuery(query.a, null);
+        return db.rawQuery(query.a, null);
     }
 
-    public static final class Helper {
-        final v0.c_2 database;
+    public final class Helper {
+        final v0.c_2 database = new v0.c_2() {
+            @Override
+            public Cursor y(String sql) {
+                return db.rawQuery(sql, null);
+            }
 
-        Helper(v0.c_2 database) {
-            this.database = database;
-        }
+            @Override
+            public boolean t() {
+                return db.inTransaction();
+            }
+
+            @Override
+            public void b() {
+                db.beginTransaction();
+            }
+
+            @Override
+            public void A() {
+                db.setTransactionSuccessful();
+            }
+
+            @Override
+            public void f() {
+                db.endTransaction();
+            }
+        };
 
         /** The writable database. */
         public v0.c_2 s() {

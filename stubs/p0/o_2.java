@@ -19,13 +19,13 @@ public class o_2 {
 
     public o_2(RoomDatabase database) {
         this.a = database;
-        SQLiteDatabase db = database.helper.database.db;
+        SQLiteDatabase db = database.db;
         db.execSQL("CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)");
         h = new v0.j_2(db.compileStatement("UPDATE room_table_modification_log SET invalidated = 0 WHERE invalidated = 1"));
     }
 
     /** Whether the database is open, so the log can be read. */
     public boolean b() {
-        return a.helper.database.db.isOpen();
+        return a.db.isOpen();
     }
 }

@@ -1,30 +1,21 @@
 package v0;
 
-import android.database.sqlite.SQLiteDatabase;
+import android.database.Cursor;
 
-/** Stand-in for Room's minified SupportSQLiteDatabase (an Android archive), over a SQLiteDatabase. */
-public class c_2 {
-    public final SQLiteDatabase db;
-
-    public c_2(SQLiteDatabase db) {
-        this.db = db;
-    }
+/** Stand-in for the minified AndroidX SQLite database interface. */
+public interface c_2 {
+    /** Runs a query. */
+    Cursor y(String sql);
 
     /** Whether a transaction is open. */
-    public boolean t() {
-        return db.inTransaction();
-    }
+    boolean t();
 
-    public void b() {
-        db.beginTransaction();
-    }
+    /** Begins a transaction. */
+    void b();
 
     /** Marks the transaction successful. */
-    public void A() {
-        db.setTransactionSuccessful();
-    }
+    void A();
 
-    public void f() {
-        db.endTransaction();
-    }
+    /** Ends the transaction. */
+    void f();
 }
