@@ -18,6 +18,27 @@ public final class StringFormat {
     }
 
     /** {@code prefix + value + suffix}. */
+    public static String enclose(String prefix, String value, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    /** A builder that starts with the text. */
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    public static String concatInt(String text, int value) {
+        return text + value;
+    }
+
     public static String format(String prefix, Object value, String suffix) {
         return prefix + value + suffix;
     }

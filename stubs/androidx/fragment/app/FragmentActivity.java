@@ -2,7 +2,7 @@ package androidx.fragment.app;
 
 import androidx.activity.ComponentActivity;
 
-/** Stand-in for AndroidX's FragmentActivity (an Android archive): an activity with a fragment manager. */
+/** Stand-in for AndroidX's fragment host activity: an activity with a fragment manager. */
 public class FragmentActivity extends ComponentActivity {
     private I_2 fragmentManager;
 

@@ -6,7 +6,7 @@ import actions.ClickListener;
 
 import core.HttpProtocol;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import graphics.PathSegment;
 
@@ -30,14 +30,14 @@ import tasks.LogRecord;
 import tasks.LogFrame;
 import tasks.LogPublisher;
 
-import cells.CellFilter;
-import cells.FilteredCellFilter;
-import cells.UnregisteredState;
+import app.cellfilter.CellFilter;
+import app.cellfilter.FilteredCellFilter;
+import cellfilter.UnregisteredState;
 
 import database.Database;
 import database.DbRefHolder;
 
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 
 import android.app.Activity;
 import android.app.AlertDialog;

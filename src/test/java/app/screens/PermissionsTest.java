@@ -81,7 +81,9 @@ public class PermissionsTest {
 
     @Test
     public void mainWindowAndSettingsRequestsAndRefusals() {
-        MyApplication.storage = new StorageHolder(new LegacyWrapper(1), new PreferenceReader(app));
+        MyApplication.storage = new StorageHolder();
+        MyApplication.storage.cache = new LegacyWrapper(1);
+        MyApplication.storage.preferences = new PreferenceReader(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         new WeakActionCallback(main, 1).proceed();
         lastRequest(main, 4, PermissionSets.PHONE);

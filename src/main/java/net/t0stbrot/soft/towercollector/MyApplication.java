@@ -1,18 +1,16 @@
 package net.t0stbrot.soft.towercollector;
 
 import android.app.Application;
-import android.content.Context;
 
 import storage.StorageHolder;
 
 public class MyApplication extends Application {
 
     public static MyApplication instance;
-
     /** Set by SplashActivity.initializeApp. */
-    public static Context appContext;
-
-    /** Preference reader and its cache, set by SplashActivity.prepareStartup. */
+    public static MyApplication appContext;
+    /** The app's storage, set by SplashActivity.prepareStartup; storage names the same holder. */
+    public static StorageHolder storageHolder;
     public static StorageHolder storage;
 
     @Override

@@ -27,11 +27,15 @@ public class SplashActivity extends Activity {
 
     public static void initializeApp(SplashActivity activity) {
         MyApplication.instance = (MyApplication) activity.getApplication();
-        MyApplication.appContext = activity.getApplicationContext();
+        MyApplication.appContext = (MyApplication) activity.getApplicationContext();
     }
 
     public static void prepareStartup(SplashActivity activity) {
+        StorageHolder storage = new StorageHolder();
         // LegacyWrapper type 1 wraps a HashMap: the cache of values read from the preferences.
-        MyApplication.storage = new StorageHolder(new LegacyWrapper(1), new PreferenceReader(MyApplication.appContext));
+        storage.cache = new LegacyWrapper(1);
+        storage.preferences = new PreferenceReader(MyApplication.appContext);
+        MyApplication.storage = storage;
+        MyApplication.storageHolder = storage;
     }
 }
