@@ -5,25 +5,16 @@ import android.util.Log;
 
 import java.io.File;
 
-import app.ui.BackgroundTask;
-
 /**
  * Stand-in for the map library's minified SQLite tile writer: the tile cache database, one
- * `tiles` table in file d. The first writer starts the cache size cleanup.
+ * `tiles` table in file d.
  */
 public class r_2 {
     public static final File d = new File(System.getProperty("java.io.tmpdir"), "osmdroid/cache.db");
     private static SQLiteDatabase database;
-    private static boolean cleanupStarted;
 
     public r_2() {
-        synchronized (r_2.class) {
-            if (cleanupStarted) {
-                return;
-            }
-            cleanupStarted = true;
-        }
-        new Thread(new BackgroundTask(-1, this), "TileCacheCleanup").start();
+        b();
     }
 
     /** The open database, or null when it cannot be opened. */
