@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +39,7 @@ public class DismissListenerTest {
     }
 
     @Test
-    public void kindTwoDeletesAllMeasurementsAndTellsTheBus() {
+    public void kindTwoDeletesAllMeasurementsAndTellsTheBus() throws ReflectiveOperationException {
         SQLiteDatabase db = MeasurementStore.getInstance(app).helper.getWritableDatabase();
         db.execSQL("INSERT INTO measurements (location_hashcode, lat, lon, accuracy, speed, bearing, altitude, measured_at)"
                 + " VALUES ('h', 0, 0, 0, 0, 0, 0, 0)");
@@ -55,6 +56,10 @@ public class DismissListenerTest {
             assertEquals(1, subscriber.events.size());
         } finally {
             j4.d.b().unregister(subscriber);
+            // the store is one per process: forget it, as the next test has a new application
+            Field instance = MeasurementStore.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
         }
     }
 
