@@ -168,10 +168,11 @@ public class BackgroundTaskTest {
         run(1, pager);
         assertEquals(0, pager.scrollState);
 
-        View icon = new View(app);
+        com.google.android.material.textfield.TextInputLayout field = new com.google.android.material.textfield.TextInputLayout(app);
+        View icon = field.d_2.h;
         boolean[] clicked = new boolean[1];
         icon.setOnClickListener(v -> clicked[0] = true);
-        run(2, new com.google.android.material.textfield.TextInputLayout(app, icon));
+        run(2, field);
         assertTrue(clicked[0]);
 
         U.e_2 autoScroll = new U.e_2(new ListView(app));

@@ -2,16 +2,33 @@ package com.google.android.material.textfield;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
 
-/** Stand-in for Material's TextInputLayout (an Android archive): its end icon. */
-public class TextInputLayout extends FrameLayout {
+/**
+ * Stand-in for Material's text field layout: w0 is its hint, which collapses as the field fills;
+ * d_2 its end part with the end icon.
+ */
+public class TextInputLayout extends LinearLayout {
+
+    public final CollapsingHint w0 = new CollapsingHint();
     public final EndLayout d_2;
 
-    public TextInputLayout(Context context, View endIcon) {
+    public TextInputLayout(Context context) {
         super(context);
-        d_2 = new EndLayout(endIcon);
-        addView(endIcon);
+        d_2 = new EndLayout(new ImageButton(context));
+        addView(d_2.h);
+    }
+
+    public final class CollapsingHint {
+
+        /** 0 when the hint sits in the field, 1 when collapsed above it. */
+        public float fraction;
+
+        public void p(float fraction) {
+            this.fraction = fraction;
+            invalidate();
+        }
     }
 
     /** The end part of the field; h is its icon. */

@@ -14,6 +14,7 @@ import storage.StorageHolder;
  */
 public class SplashActivity extends Activity {
 
+    /** The view that shows the start's progress. */
     public TextView statusView;
 
     @Override
