@@ -132,6 +132,7 @@ public class BackgroundTaskTest {
         tracker.f.set(true);
         run(27, tracker);
         assertEquals(1, seen.size());
+        db.close();
     }
 
     @Test

@@ -29,6 +29,6 @@ public class MainActivity extends FragmentActivity {
     public void showPermissionDenied() {
         new AlertDialog.Builder(this).setMessage(R.string.permission_denied)
                 .setPositiveButton(R.string.app_settings, new PermissionDialogListener(0))
-                .setNegativeButton(2131886169, new PermissionDialogListener(1)).show();
+                .setNegativeButton(R.string.dialog_negative, new PermissionDialogListener(1)).show();
     }
 }

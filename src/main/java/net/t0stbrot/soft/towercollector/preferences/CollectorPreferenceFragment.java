@@ -4,11 +4,13 @@ import android.widget.Toast;
 
 import androidx.preference.PreferenceFragmentCompat;
 
+import net.t0stbrot.soft.towercollector.R;
+
 /** The settings screen. */
 public class CollectorPreferenceFragment extends PreferenceFragmentCompat {
 
     /** The location permission was not given: tells so. */
     public void onPermissionRequestCancelled() {
-        Toast.makeText(i(), 2131886558, Toast.LENGTH_LONG).show();
+        Toast.makeText(i(), R.string.location_denied, Toast.LENGTH_LONG).show();
     }
 }
