@@ -2,12 +2,20 @@ package androidx.fragment.app;
 
 import java.util.HashMap;
 
-/** Stand-in for AndroidX's fragment store (an Android archive): the active fragments by id. */
+import app.state.FragmentStore;
+
+/** Stand-in for AndroidX's minified view of a fragment store: the active fragments by who. */
 public final class ActiveFragments {
-    public final HashMap<String, N_2> b = new HashMap<>();
+    /** The store's map of who to FragmentStateManager (an N_2 when a pager's fragment). */
+    public final HashMap b;
+    final FragmentStore store;
+
+    public ActiveFragments(FragmentStore store) {
+        this.store = store;
+        this.b = (HashMap) store.activeFragments;
+    }
 
     public Fragment c(String who) {
-        N_2 holder = b.get(who);
-        return holder == null ? null : holder.c;
+        return store.findActiveFragment(who);
     }
 }

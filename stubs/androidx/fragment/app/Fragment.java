@@ -1,13 +1,22 @@
 package androidx.fragment.app;
 
 import android.content.Context;
+import android.content.Intent;
 
 import java.util.UUID;
 
-/** Stand-in for AndroidX's Fragment (an Android archive): a screen part hosted by an activity. */
+/**
+ * Stand-in for AndroidX's fragment: its unique who (also under its minified name g), state flags,
+ * child manager and host activity.
+ */
 public class Fragment {
-    /** Unique id. */
-    public String g = UUID.randomUUID().toString();
+
+    public String mWho = UUID.randomUUID().toString();
+    /** mWho. */
+    public String g = mWho;
+    public boolean mAdded;
+    public boolean mRetainInstance;
+    public final FragmentManager mChildFragmentManager = new FragmentManager();
     /** Lifecycle state; -1 before it is created. */
     public int b = -1;
     /** Whether its menu items show. */
@@ -15,9 +24,13 @@ public class Fragment {
     /** The activity it is attached to, or null. */
     public FragmentActivity host;
 
-    /** Whether it is attached. */
+    /** Receives a result delivered for a request this fragment started. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    /** Whether it is added to an attached manager. */
     public final boolean t() {
-        return host != null;
+        return host != null && mAdded;
     }
 
     /** Its context: the host activity, or null. */

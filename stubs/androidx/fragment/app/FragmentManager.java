@@ -2,18 +2,40 @@ package androidx.fragment.app;
 
 import android.util.Log;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 
-/** Stand-in for AndroidX's FragmentManager (an Android archive): active fragments and transactions. */
-public class FragmentManager {
-    public final ActiveFragments c = new ActiveFragments();
-    /** Transactions waiting to run. */
-    public final ArrayList<a_2> pending = new ArrayList<>();
+import app.state.FragmentStore;
 
-    /** Logs and throws the error. */
-    public final void b0(RuntimeException error) {
-        Log.e("FragmentManager", error.getMessage());
-        throw error;
+/**
+ * Stand-in for AndroidX's fragment manager: its fragment store (the fragments layout; c holds its
+ * active fragments under their minified names), the pending actions and the launches awaiting a
+ * result.
+ */
+public class FragmentManager {
+
+    public final FragmentStore mFragmentStore = new FragmentStore(4);
+    public final ArrayDeque<LaunchedFragmentInfo> mLaunchedFragments = new ArrayDeque<>();
+    public final ArrayList<Runnable> mPendingActions = new ArrayList<>();
+    public final ActiveFragments c = new ActiveFragments(mFragmentStore);
+
+    public static boolean isLoggingEnabled(int level) {
+        return Log.isLoggable("FragmentManager", level);
+    }
+
+    /** Runs the pending actions; tells whether there were any. */
+    public boolean M() {
+        ArrayList<Runnable> actions = new ArrayList<>(mPendingActions);
+        mPendingActions.clear();
+        for (Runnable action : actions) {
+            action.run();
+        }
+        return !actions.isEmpty();
+    }
+
+    /** M(), as the runnable that the manager posts calls it. */
+    public final boolean x(boolean allowStateLoss) {
+        return M();
     }
 
     /** Runs one transaction now. */
@@ -21,12 +43,21 @@ public class FragmentManager {
         transaction.run();
     }
 
-    /** Runs the waiting transactions; tells whether there were any. */
-    public final boolean x(boolean allowStateLoss) {
-        boolean any = !pending.isEmpty();
-        while (!pending.isEmpty()) {
-            y(pending.remove(0), allowStateLoss);
+    /** Logs and throws the error. */
+    public final void b0(RuntimeException error) {
+        Log.e("FragmentManager", error.getMessage());
+        throw error;
+    }
+
+    /** A launch for a result: the launching fragment's who and the request code. */
+    public static final class LaunchedFragmentInfo {
+
+        public final String mWho;
+        public final int mRequestCode;
+
+        public LaunchedFragmentInfo(String who, int requestCode) {
+            mWho = who;
+            mRequestCode = requestCode;
         }
-        return any;
     }
 }

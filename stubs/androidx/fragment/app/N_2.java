@@ -2,11 +2,12 @@ package androidx.fragment.app;
 
 import android.os.Bundle;
 
-/** Stand-in for AndroidX's minified fragment state holder (an Android archive). */
-public final class N_2 {
+/** Stand-in for AndroidX's minified fragment state holder: c is mFragment. */
+public final class N_2 extends FragmentStateManager {
     public final Fragment c;
 
     public N_2(Fragment fragment) {
+        super(fragment);
         this.c = fragment;
     }
 

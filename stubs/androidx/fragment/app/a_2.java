@@ -2,8 +2,8 @@ package androidx.fragment.app;
 
 import java.util.ArrayList;
 
-/** Stand-in for AndroidX's minified fragment transaction (an Android archive): removals only. */
-public final class a_2 {
+/** Stand-in for AndroidX's minified fragment transaction: removals only. */
+public final class a_2 implements Runnable {
     public final FragmentManager q;
     /** Added to the back stack. */
     public boolean g;
@@ -20,9 +20,19 @@ public final class a_2 {
         return this;
     }
 
-    void run() {
+    /** Takes the fragments out of the manager. */
+    @Override
+    public void run() {
         for (Fragment fragment : removals) {
-            q.c.b.remove(fragment.g);
+            ArrayList added = (ArrayList) q.mFragmentStore.addedFragments;
+            synchronized (added) {
+                added.remove(fragment);
+            }
+            fragment.mAdded = false;
+            FragmentStateManager state = (FragmentStateManager) q.c.b.get(fragment.g);
+            if (state != null) {
+                q.mFragmentStore.makeInactive(state);
+            }
             fragment.host = null;
         }
         removals.clear();

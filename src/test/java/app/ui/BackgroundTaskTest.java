@@ -212,8 +212,8 @@ public class BackgroundTaskTest {
 
         androidx.fragment.app.I_2 fragments = new androidx.fragment.app.I_2();
         androidx.fragment.app.Fragment fragment = new androidx.fragment.app.Fragment();
-        fragments.c.b.put(fragment.g, new androidx.fragment.app.N_2(fragment));
-        fragments.pending.add(new androidx.fragment.app.a_2(fragments).h(fragment));
+        fragments.mFragmentStore.makeActive(new androidx.fragment.app.N_2(fragment));
+        fragments.mPendingActions.add(new androidx.fragment.app.a_2(fragments).h(fragment));
         run(12, fragments);
         assertNull(fragments.c.c(fragment.g));
 

@@ -9,7 +9,10 @@ import java.util.Objects;
 
 import app.query.QueryStatement;
 
-/** Null checks, the persistence library's query helper and a reflective int-field reader. */
+/**
+ * Stand-in for the persistence library's query helper, a reflective int-field reader and a
+ * null check.
+ */
 public final class CursorUtils {
 
     private CursorUtils() {

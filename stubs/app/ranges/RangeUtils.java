@@ -5,8 +5,8 @@ import android.content.pm.ProviderInfo;
 import kotlin.internal.ProgressionUtilKt;
 
 /**
- * Hears how loading the emoji metadata ended; also holds the renamed Kotlin progression helper
- * (hands on to kotlin-stdlib).
+ * Stand-in under one renamed name: the emoji library's loader callback (hears how loading the
+ * emoji metadata ended) and Kotlin's progression and null-merge helpers, handed on to kotlin-stdlib.
  */
 public abstract class RangeUtils {
 
@@ -14,6 +14,11 @@ public abstract class RangeUtils {
     public abstract void onLoaded(ProviderInfo provider);
 
     public abstract void onFailed(Throwable error);
+
+    /** The new value, else the previous one. */
+    public static Integer mergeValue(Integer value, Integer previous) {
+        return value != null ? value : previous;
+    }
 
     /** The last element of the progression from start to end by step. */
     public static int progressionLast(int start, int end, int step) {
