@@ -38,4 +38,12 @@ public final class StringFormat {
     public static String concatInt(String text, int value) {
         return text + value;
     }
+
+    public static String format(String prefix, Object value, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    public static String formatIndex(String prefix, int index) {
+        return prefix + index;
+    }
 }

@@ -2,8 +2,16 @@ package storage;
 
 import android.net.Uri;
 
-/** Holds the storage folder (a document tree uri) that the user picked. */
+/**
+ * The app's storage: the preference reader with the cache of values read through it, and the
+ * storage folder (a document tree uri) that the user picked.
+ */
 public final class StorageHolder {
+
+    /** An app.state.LegacyWrapper around a HashMap, keyed by preference key id. */
+    public Object cache;
+    /** A preferences.PreferenceReader. */
+    public Object preferences;
 
     private Uri uri;
 

@@ -1,7 +1,15 @@
 package androidx.fragment.app;
 
-import android.app.Activity;
+import androidx.activity.ComponentActivity;
 
-/** Stand-in for AndroidX's fragment host activity: a plain activity. */
-public class FragmentActivity extends Activity {
+/** Stand-in for AndroidX's fragment host activity: an activity with a fragment manager. */
+public class FragmentActivity extends ComponentActivity {
+    private I_2 fragmentManager;
+
+    public FragmentManager getSupportFragmentManager() {
+        if (fragmentManager == null) {
+            fragmentManager = new I_2();
+        }
+        return fragmentManager;
+    }
 }

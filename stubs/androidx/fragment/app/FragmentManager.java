@@ -8,14 +8,16 @@ import java.util.ArrayList;
 import app.state.FragmentStore;
 
 /**
- * Stand-in for AndroidX's fragment manager: its fragment store (the fragments layout), the pending
- * actions and the launches awaiting a result.
+ * Stand-in for AndroidX's fragment manager: its fragment store (the fragments layout; c holds its
+ * active fragments under their minified names), the pending actions and the launches awaiting a
+ * result.
  */
 public class FragmentManager {
 
     public final FragmentStore mFragmentStore = new FragmentStore(4);
     public final ArrayDeque<LaunchedFragmentInfo> mLaunchedFragments = new ArrayDeque<>();
     public final ArrayList<Runnable> mPendingActions = new ArrayList<>();
+    public final ActiveFragments c = new ActiveFragments(mFragmentStore);
 
     public static boolean isLoggingEnabled(int level) {
         return Log.isLoggable("FragmentManager", level);
@@ -29,6 +31,22 @@ public class FragmentManager {
             action.run();
         }
         return !actions.isEmpty();
+    }
+
+    /** M(), as the runnable that the manager posts calls it. */
+    public final boolean x(boolean allowStateLoss) {
+        return M();
+    }
+
+    /** Runs one transaction now. */
+    public final void y(a_2 transaction, boolean allowStateLoss) {
+        transaction.run();
+    }
+
+    /** Logs and throws the error. */
+    public final void b0(RuntimeException error) {
+        Log.e("FragmentManager", error.getMessage());
+        throw error;
     }
 
     /** A launch for a result: the launching fragment's who and the request code. */

@@ -1,15 +1,23 @@
 package com.google.android.material.textfield;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-/** Stand-in for Material's text field layout: w0 is its hint, which collapses as the field fills. */
+/**
+ * Stand-in for Material's text field layout: w0 is its hint, which collapses as the field fills;
+ * d_2 its end part with the end icon.
+ */
 public class TextInputLayout extends LinearLayout {
 
     public final CollapsingHint w0 = new CollapsingHint();
+    public final EndLayout d_2;
 
     public TextInputLayout(Context context) {
         super(context);
+        d_2 = new EndLayout(new ImageButton(context));
+        addView(d_2.h);
     }
 
     public final class CollapsingHint {
@@ -20,6 +28,15 @@ public class TextInputLayout extends LinearLayout {
         public void p(float fraction) {
             this.fraction = fraction;
             invalidate();
+        }
+    }
+
+    /** The end part of the field; h is its icon. */
+    public static final class EndLayout {
+        public final View h;
+
+        EndLayout(View icon) {
+            this.h = icon;
         }
     }
 }
