@@ -1,6 +1,6 @@
 package app.compat2;
 
-import dialogs.DismissListener;
+import app.ui.DismissListener;
 
 import actions.ClickListener;
 
