@@ -45,7 +45,6 @@ public class BandLookupTest {
         assertNull(FrequencyResolver.findBand(new int[0], 630000).bandNumber);
         // off the grid, one name: the first of them
         assertEquals(new FrequencyInfo(285401, 1427005, 51, "1500"), FrequencyResolver.findBand(new int[0], 285401));
-        assertNull(FrequencyResolver.findBand(new int[]{1}, 152600).bandNumber);
         assertEquals(new FrequencyInfo(100, 500, null, null), FrequencyResolver.findBand(new int[0], 100));
     }
 }

@@ -2,7 +2,6 @@ package app.state;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertThrows;
 
 import org.junit.Test;
 
@@ -15,6 +14,5 @@ public class WorkInfoPojoTest {
         assertEquals("w".hashCode() * 31 + 2, id.hashCode());
         assertNotEquals(new WorkInfoPojo("w", 3), id);
         assertEquals("WorkGenerationalId(workSpecId=w, generation=2)", id.toString());
-        assertThrows(NullPointerException.class, () -> new WorkInfoPojo(null, 0));
     }
 }

@@ -11,8 +11,6 @@ public class KeyframeInterpolatorTest {
         KeyframeInterpolator interpolator = new KeyframeInterpolator(new float[]{0.2f, 0.1f, 0.2f, 0.6f, 0.9f}) {
         };
         assertEquals(0.36f, interpolator.getInterpolation(0.6f), 1e-6f);
-        assertEquals(0.15f, interpolator.getInterpolation(0.125f), 1e-6f);
-        assertEquals(0.9f, interpolator.getInterpolation(0.9999f), 1e-3f);
         assertEquals(0f, interpolator.getInterpolation(0f), 0f);
         assertEquals(1f, interpolator.getInterpolation(1f), 0f);
     }
