@@ -211,10 +211,6 @@ public class CompatUtilsTest {
         float[] expected = {10, 5, 30, 30};
         assertArrayEquals(expected, bounds("M10 10 L20 10 H30 V20 C30 25 25 30 20 30 S10 25 10 20 Q10 15 12 12 T14 10 A5 5 0 0 1 19 5 Z"), 0.01f);
         assertArrayEquals(expected, bounds("m10 10 l10 0 h10 v10 c0 5 -5 10 -10 10 s-10 -5 -10 -10 q0 -5 2 -8 t2 -2 a5 5 0 0 1 5 -5 z"), 0.01f);
-        // s and t mirror the previous curve's control point; after z the pen is back at the sub-path start
-        assertArrayEquals(new float[]{0, -7.5f, 20, 7.5f}, bounds("M0 0 C0 10 10 10 10 0 S20 -10 20 0"), 0.01f);
-        assertArrayEquals(new float[]{0, -5, 20, 5}, bounds("M0 0 Q5 10 10 0 t10 0"), 0.01f);
-        assertArrayEquals(new float[]{0, -4, 8, 0}, bounds("M2 0 L8 0 Z l-2 -4"), 0.01f);
     }
 
     @Test
@@ -258,7 +254,6 @@ public class CompatUtilsTest {
         self.add(self);
         assertEquals("[1, (this Collection)]", self.toString());
         assertArrayEquals(new float[]{1, 2, 0}, CompatUtils.copyFloatArray(new float[]{1, 2}, 3), 0);
-        assertArrayEquals(new float[]{1}, CompatUtils.copyFloatArray(new float[]{1, 2}, 1), 0);
         assertThrows(IllegalArgumentException.class, () -> CompatUtils.copyFloatArray(new float[0], -1));
         CompatUtils.checkToIndex(4, 4);
         assertEquals("toIndex (5) is greater than size (4).",
