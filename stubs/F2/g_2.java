@@ -7,11 +7,9 @@ import kotlin.sequences.Sequence;
 /** Stand-in for the minified Kotlin runtime's sequence over an iterable (kind 2). */
 public final class g_2 implements Sequence {
 
-    public final int kind;
     private final Iterable source;
 
     public g_2(int kind, Iterable source) {
-        this.kind = kind;
         this.source = source;
     }
 

@@ -7,11 +7,9 @@ import android.view.inputmethod.InputMethodManager;
 public final class SoftInputRunnable implements Runnable {
 
     public final View view;
-    public final int kind;
 
     public SoftInputRunnable(View view, int kind) {
         this.view = view;
-        this.kind = kind;
     }
 
     @Override

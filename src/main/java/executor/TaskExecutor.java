@@ -5,10 +5,7 @@ import java.util.concurrent.Executor;
 /** Runs tasks; kind 1, the only one in use, runs each on the calling thread. */
 public final class TaskExecutor implements Executor {
 
-    public final int kind;
-
     public TaskExecutor(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -9,7 +9,7 @@ import cells.UniformCellVisitor
  * [mcc] and [mnc], so that [rewriter] gives the cell its subscription's PLMN.
  */
 class CellCheck(
-    @JvmField val rewriter: NetworkStateCellRewriter, private val mcc: Int?, private val mnc: Int?, @JvmField val kind: Int,
+    rewriter: NetworkStateCellRewriter, private val mcc: Int?, private val mnc: Int?, kind: Int,
 ) : UniformCellVisitor() {
     override fun visit(cell: CellInfo): Any {
         val plmn = cell.getPlmn()

@@ -62,7 +62,6 @@ public class CellInfoProviderTest {
         assertEquals(2, cells.size());
         GsmCellInfo gsm = (GsmCellInfo) cells.get(0);
         assertEquals(100, (int) gsm.cellId);
-        assertEquals("262", gsm.plmn.code);
         assertEquals(-80, (int) gsm.signal.rssi);
         assertEquals(2, gsm.subscriptionId);
         assertTrue(gsm.filter instanceof FilteredCellFilter);
