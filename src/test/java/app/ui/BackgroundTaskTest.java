@@ -27,7 +27,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -251,12 +250,21 @@ public class BackgroundTaskTest {
         run(19, textDialog);
         assertTrue(shadowOf(app.getSystemService(InputMethodManager.class)).isSoftInputVisible());
 
+        View[] offered = new View[1];
+        FrameLayout parent = new FrameLayout(app) {
+            @Override
+            public void focusableViewAvailable(View v) {
+                offered[0] = v;
+            }
+        };
         androidx.preference.PreferenceFragmentCompat preferenceScreen = new androidx.preference.PreferenceFragmentCompat();
-        preferenceScreen.Y = new ListView(app);
+        parent.addView(preferenceScreen.Y = new ListView(app));
         run(20, preferenceScreen);
+        assertSame(preferenceScreen.Y, offered[0]);
         androidx.fragment.app.ListFragment list = new androidx.fragment.app.ListFragment();
-        list.Z = new ListView(app);
+        parent.addView(list.Z = new ListView(app));
         run(13, list);
+        assertSame(list.Z, offered[0]);
 
         androidx.preference.PreferenceGroup group = new androidx.preference.PreferenceGroup();
         group.O.put("key", 1L);

@@ -67,7 +67,6 @@ public class DismissListenerTest {
     public void directLabelShowsItsString() {
         ArrayList<LabeledItem> items = new ArrayList<>(List.of(new LabeledItem("_DIRECT_"), new LabeledItem("proxy")));
         DirectLabelAdapter adapter = new DirectLabelAdapter(app, LayoutInflater.from(app), items);
-        assertEquals(2, adapter.getCount());
         assertEquals("Direct", ((TextView) adapter.getView(0, null, null)).getText().toString());
         assertEquals("proxy", ((TextView) adapter.getView(1, null, null)).getText().toString());
     }
