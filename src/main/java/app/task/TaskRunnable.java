@@ -19,13 +19,11 @@ public final class TaskRunnable implements Runnable {
     final Object target;
     final Object callback;
     final ThreadPoolExecutor executor;
-    final int kind;
 
     public TaskRunnable(Object target, Object callback, ThreadPoolExecutor executor, int kind) {
         this.target = target;
         this.callback = callback;
         this.executor = executor;
-        this.kind = kind;
     }
 
     @Override

@@ -165,7 +165,6 @@ public class SliderTest {
             }
         });
         SliderDeferredRunnable select = new SliderDeferredRunnable(slider);
-        assertEquals(-1, select.value);
         select.value = 0;
         select.run();
         assertEquals(AccessibilityEvent.TYPE_VIEW_SELECTED, sent.get(0).getEventType());

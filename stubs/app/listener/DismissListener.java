@@ -2,7 +2,10 @@ package app.listener;
 
 import android.view.View;
 
-/** Hears that a swipe dismissed the view of owner, and hides it. */
+/**
+ * Stand-in for Material's swipe-dismiss listener of a transient bar (owner): hears that a swipe
+ * dismissed the bar's view, and hides it.
+ */
 public class DismissListener {
 
     public final Object owner;

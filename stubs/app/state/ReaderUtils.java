@@ -3,8 +3,8 @@ package app.state;
 import android.view.View;
 
 /**
- * What a drag helper asks of the one that uses it: whether a view may be captured, where it may
- * go, and what follows its release.
+ * Stand-in for AndroidX's view drag helper callback: what the helper asks of its user, whether a
+ * view may be captured, where it may go, and what follows its release.
  */
 public abstract class ReaderUtils {
 
