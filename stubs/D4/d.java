@@ -6,7 +6,7 @@ package D4;
  */
 public final class d {
 
-    public static final b_2 a = new b_2("TowerCollector");
+    public static final b_2 a = new b_2("App");
 
     private d() {
     }

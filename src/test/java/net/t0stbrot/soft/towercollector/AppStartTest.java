@@ -16,11 +16,11 @@ public class AppStartTest {
 
     @Test
     public void splashOpensMainWindowWithItsPages() throws InterruptedException {
-        assertEquals(List.of("Page 1", "Page 2", "Tower Collector"), StartApp.mainWindowTexts());
+        assertEquals(List.of("Page 1", "Page 2", "Cell Collector"), StartApp.mainWindowTexts());
         assertEquals(RuntimeEnvironment.getApplication(), MyApplication.appContext);
 
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("third_page", true).commit();
-        assertEquals(List.of("Page 1", "Page 2", "Page 3", "Tower Collector"), StartApp.mainWindowTexts());
+        assertEquals(List.of("Page 1", "Page 2", "Page 3", "Cell Collector"), StartApp.mainWindowTexts());
     }
 }
