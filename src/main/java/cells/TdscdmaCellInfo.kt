@@ -1,5 +1,6 @@
 package cells
 
+import D2.d
 import app.bandinfo.BandInfo
 import app.cell.pick
 import app.cellfilter.CellFilter
@@ -28,6 +29,9 @@ data class TdscdmaCellInfo(
     override fun accept(visitor: CellVisitor) = visitor.visitTdscdma(this)
 
     companion object {
+        @JvmField
+        val CPID_RANGE = d(0, 127, 1)
+
         /** A copy; mask bits as in [pick]. */
         @JvmStatic
         fun copy(

@@ -11,5 +11,8 @@ data class BandInfo(
     companion object {
         @JvmField
         val ARFCN_RANGE = d(0, 1023, 1)
+
+        @JvmField
+        val UARFCN_RANGE = d(0, 16383, 1)
     }
 }

@@ -1,5 +1,6 @@
 package app.cell
 
+import D2.d
 import app.cellfilter.CellFilter
 import cell.IdentifiedCell
 import app.plmn.CellPlmn
@@ -31,6 +32,16 @@ data class CdmaCellInfo(
     override fun accept(visitor: CellVisitor) = visitor.visitCdma(this)
 
     companion object {
+        @JvmField
+        val SYSTEM_ID_RANGE = d(0, 32767, 1)
+
+        /** In quarter seconds, as Android gives the position. */
+        @JvmField
+        val LATITUDE_RANGE = d(-1296000, 1296000, 1)
+
+        @JvmField
+        val LONGITUDE_RANGE = d(-2592000, 2592000, 1)
+
         /** A copy; mask bits as in [pick]. */
         @JvmStatic
         fun copy(cell: CdmaCellInfo, plmn: CellPlmn?, latitude: Double?, longitude: Double?, signal: CdmaSignalInfo?, filter: CellFilter?, mask: Int) =

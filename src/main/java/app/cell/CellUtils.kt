@@ -1,6 +1,7 @@
 @file:JvmName("CellUtils")
 package app.cell
 
+import D2.d
 import E2.b_2
 import F.g_2
 import android.annotation.SuppressLint
@@ -12,8 +13,16 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
+import android.telephony.CellIdentityCdma
+import android.telephony.CellIdentityLte
 import android.telephony.CellIdentityNr
+import android.telephony.CellIdentityTdscdma
+import android.telephony.CellIdentityWcdma
+import android.telephony.CellSignalStrengthCdma
+import android.telephony.CellSignalStrengthLte
 import android.telephony.CellSignalStrengthNr
+import android.telephony.CellSignalStrengthTdscdma
+import android.telephony.CellSignalStrengthWcdma
 import android.util.Log
 import app.cellfilter.CellFilter
 import app.cellfilter.FilteredCellFilter
@@ -24,11 +33,24 @@ import java.util.HashMap
 import java.util.TreeMap
 import kotlin.math.absoluteValue
 import l2.e_2
+import app.band.BandEntry
+import app.band.ChannelInfo
+import app.band.ChannelTable
+import app.band.EarfcnBandTable
 import app.band.FrequencyResolver
+import app.band.UarfcnBandTable
+import app.bandinfo.BandInfo
+import app.signal.SignalStrength
+import app.work.CursorUtils
+import cells.TdscdmaCellInfo
 import app.band.MccTable
 import net.t0stbrot.soft.towercollector.MyApplication
 import app.plmn.CellPlmn
+import metrics.CdmaSignalInfo
+import metrics.LteSignalInfo
 import metrics.NrSignalInfo
+import metrics.TdscdmaSignalInfo
+import metrics.WcdmaSignalInfo
 
 internal fun StringBuilder.appendQuoted(key: String) {
     append('"')
@@ -237,6 +259,111 @@ internal fun toNrSignalStrength(nr: CellSignalStrengthNr): NrSignalInfo {
         ssRsrq = (nr.ssRsrq.takeIf { it in NrSignalInfo.rsrqRange } ?: (nr.ssRsrq * -1).takeIf { it in NrSignalInfo.rsrqRange }),
         ssSinr = nr.ssSinr.takeIf { it in NrSignalInfo.sinrRange },
         timingAdvance = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) nr.timingAdvanceMicros.takeIf { it in  NrSignalInfo.timingAdvanceRange} else null,
+    )
+}
+
+/** The value, or null outside [range]; Android's "unavailable" value lies outside every range. */
+private fun Int.within(range: d): Int? = takeIf { range.a(it) }
+
+/** The band of the first of [entries] whose range holds [channel], built as BandResolver.lookupBand builds one. */
+private fun bandOf(entries: Array<BandEntry>, channel: Int) =
+    entries.firstOrNull { it.range.a(channel) }.let { BandInfo(channel, it?.number, it?.name) }
+
+/**
+ * As the GSM conversion rejects a cell: one without its cell id or area code is kept only as an
+ * unfiltered neighbour that still has a channel or a physical id.
+ */
+private fun unidentified(cellId: Int?, areaCode: Int?, channel: Int?, physicalId: Int?, filter: CellFilter?) =
+    (cellId == null || areaCode == null) && ((channel == null && physicalId == null) || filter is FilteredCellFilter)
+
+internal fun toLteCell(lte: CellIdentityLte, signal: CellSignalStrengthLte, subscriptionId: Int, filter: CellFilter?, lastSeen: Long?): LteCellInfo? {
+    val plmn = createPlmn(lte.mccString, lte.mncString)
+    val ci = lte.ci.within(LteCellInfo.CI_RANGE)
+    val tac = lte.tac.within(GsmCellInfo.LAC_RANGE)
+    val pci = lte.pci.within(LteCellInfo.PCI_RANGE)
+    val earfcn = lte.earfcn.within(ChannelInfo.EARFCN_RANGE)
+    if (unidentified(ci, tac, earfcn, pci, filter)) return null
+    return LteCellInfo(
+        plmn, ci, tac, pci,
+        earfcn?.let { ChannelTable.resolveChannel(plmn?.code, it) },
+        LteSignalInfo(
+            signal.rssi.within(SignalStrength.DBM_RANGE),
+            signal.rsrp.within(LteSignalInfo.RSRP_RANGE),
+            signal.rsrq.within(LteSignalInfo.RSRQ_RANGE),
+            signal.rssnr.within(LteSignalInfo.RSSNR_RANGE),
+            signal.cqi.within(LteSignalInfo.CQI_RANGE),
+        ),
+        lte.bandwidth.within(LteCellInfo.BANDWIDTH_RANGE),
+        filter, subscriptionId, lastSeen
+    )
+}
+
+/** RSSI and RSCP have no public getter: they are read from their fields, as the GSM bit error rate is. */
+internal fun toWcdmaCell(wcdma: CellIdentityWcdma, signal: CellSignalStrengthWcdma, subscriptionId: Int, filter: CellFilter?, lastSeen: Long?): WcdmaCellInfo? {
+    val cid = wcdma.cid.within(LteCellInfo.CI_RANGE)
+    val lac = wcdma.lac.within(GsmCellInfo.LAC_RANGE)
+    val psc = wcdma.psc.within(WcdmaCellInfo.PSC_RANGE)
+    val uarfcn = wcdma.uarfcn.within(BandInfo.UARFCN_RANGE)
+    if (unidentified(cid, lac, uarfcn, psc, filter)) return null
+    return WcdmaCellInfo(
+        createPlmn(wcdma.mccString, wcdma.mncString), cid, lac, psc,
+        uarfcn?.let { bandOf(EarfcnBandTable.bandEntries, it) },
+        WcdmaSignalInfo(
+            CursorUtils.readIntField("mRssi", signal)?.within(SignalStrength.DBM_RANGE),
+            CursorUtils.readIntField("mRscp", signal)?.within(WcdmaSignalInfo.RSCP_RANGE),
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) signal.ecNo.within(WcdmaSignalInfo.EC_NO_RANGE) else null,
+        ),
+        filter, subscriptionId, lastSeen
+    )
+}
+
+/**
+ * CDMA reports no PLMN, so it stays null for the rewriters to fill. A cell needs its system,
+ * network and base station ids: it has no channel or physical id to fall back on.
+ */
+internal fun toCdmaCell(cdma: CellIdentityCdma, signal: CellSignalStrengthCdma, subscriptionId: Int, filter: CellFilter?, lastSeen: Long?): CdmaCellInfo? {
+    val bid = cdma.basestationId.within(GsmCellInfo.CID_RANGE)
+    val nid = cdma.networkId.within(GsmCellInfo.LAC_RANGE)
+    val sid = cdma.systemId.within(CdmaCellInfo.SYSTEM_ID_RANGE)
+    if (bid == null || nid == null || sid == null) return null
+    // Android gives the position in quarter seconds, 14400 to the degree, and Ec/Io in tenths of a dB
+    return CdmaCellInfo(
+        null, bid, nid, sid,
+        cdma.latitude.within(CdmaCellInfo.LATITUDE_RANGE)?.div(14400.0),
+        cdma.longitude.within(CdmaCellInfo.LONGITUDE_RANGE)?.div(14400.0),
+        CdmaSignalInfo(
+            signal.cdmaDbm.within(CdmaSignalInfo.DBM_RANGE),
+            signal.cdmaEcio.within(CdmaSignalInfo.ECIO_RANGE)?.div(10.0),
+            signal.evdoDbm.within(CdmaSignalInfo.DBM_RANGE),
+            signal.evdoEcio.within(CdmaSignalInfo.ECIO_RANGE)?.div(10.0),
+            signal.evdoSnr.within(CdmaSignalInfo.SNR_RANGE),
+        ),
+        filter, subscriptionId, lastSeen
+    )
+}
+
+/**
+ * The band table holds the TD-SCDMA band plan of the countries its MCC list names: a cell of
+ * another or an unknown country keeps its channel without a band. RSSI and the bit error rate are
+ * read from their fields.
+ */
+internal fun toTdscdmaCell(tdscdma: CellIdentityTdscdma, signal: CellSignalStrengthTdscdma, subscriptionId: Int, filter: CellFilter?, lastSeen: Long?): TdscdmaCellInfo? {
+    val plmn = createPlmn(tdscdma.mccString, tdscdma.mncString)
+    val cid = tdscdma.cid.within(LteCellInfo.CI_RANGE)
+    val lac = tdscdma.lac.within(GsmCellInfo.LAC_RANGE)
+    val cpid = tdscdma.cpid.within(TdscdmaCellInfo.CPID_RANGE)
+    val uarfcn = tdscdma.uarfcn.within(BandInfo.UARFCN_RANGE)
+    if (unidentified(cid, lac, uarfcn, cpid, filter)) return null
+    return TdscdmaCellInfo(
+        plmn, cid, lac, cpid,
+        uarfcn?.let { if (plmn?.code in UarfcnBandTable.mccCodes) bandOf(UarfcnBandTable.bandEntries, it) else BandInfo(it, null, null) },
+        filter, subscriptionId,
+        TdscdmaSignalInfo(
+            CursorUtils.readIntField("mRssi", signal)?.within(SignalStrength.DBM_RANGE),
+            CursorUtils.readIntField("mBitErrorRate", signal)?.within(SignalStrength.BER_RANGE),
+            signal.rscp.within(WcdmaSignalInfo.RSCP_RANGE),
+        ),
+        lastSeen
     )
 }
 

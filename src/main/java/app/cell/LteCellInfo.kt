@@ -33,6 +33,13 @@ data class LteCellInfo(
         @JvmField
         val BANDWIDTH_RANGE = d(1400, 20000, 1)
 
+        /** The 28-bit cell identity of LTE, WCDMA and TD-SCDMA. */
+        @JvmField
+        val CI_RANGE = d(0, 268435455, 1)
+
+        @JvmField
+        val PCI_RANGE = d(0, 503, 1)
+
         /** A copy with another signal; mask bits as in [pick]. */
         @JvmStatic
         fun copy(cell: LteCellInfo, plmn: CellPlmn?, pci: Int?, channel: ChannelInfo?, signal: LteSignalInfo?, filter: CellFilter?, mask: Int) =

@@ -1,5 +1,6 @@
 package app.cell
 
+import D2.d
 import app.bandinfo.BandInfo
 import app.cellfilter.CellFilter
 import cell.IdentifiedCell
@@ -30,6 +31,9 @@ data class WcdmaCellInfo(
     override fun accept(visitor: CellVisitor) = visitor.visitWcdma(this)
 
     companion object {
+        @JvmField
+        val PSC_RANGE = d(0, 511, 1)
+
         /** A copy; mask bits as in [pick]. */
         @JvmStatic
         fun copy(cell: WcdmaCellInfo, plmn: CellPlmn?, psc: Int?, band: BandInfo?, signal: WcdmaSignalInfo?, filter: CellFilter?, mask: Int) =
