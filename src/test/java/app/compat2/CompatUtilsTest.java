@@ -9,6 +9,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -22,7 +23,6 @@ import android.os.Build;
 import android.os.Looper;
 import android.telephony.NetworkRegistrationInfo;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import app.cell.CellUtils;
 import app.cellfilter.FilteredCellFilter;
@@ -50,14 +50,17 @@ import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
 
+import net.t0stbrot.soft.towercollector.MainActivity;
 import net.t0stbrot.soft.towercollector.MyApplication;
 import net.t0stbrot.soft.towercollector.R;
+import net.t0stbrot.soft.towercollector.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -65,7 +68,6 @@ import org.robolectric.util.ReflectionHelpers;
 import sockets.SocketSource;
 import sockets.SocketSink;
 
-import storage.StorageHolder;
 
 import tasks.LogFrame;
 import tasks.LogPublisher;
@@ -261,42 +263,47 @@ public class CompatUtilsTest {
     }
 
     @Test
-    public void storageFolder() {
+    public void storageFolder() throws InterruptedException {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        MyApplication.appContext = app;
-        MyApplication.storageHolder = new StorageHolder();
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         String message = app.getString(R.string.legacy_storage_request_message);
         String hint = app.getString(R.string.legacy_storage_request_message_old_path);
 
-        // no folder yet and no storage permissions: no hint
-        CompatUtils.showStorageDialog(activity);
+        // a first start with nothing stored asks for a folder; no storage permissions: no hint
+        MainActivity activity = StartApp.start();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(message, shadowOf(dialog).getMessage());
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(dialog.isShowing());
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
+        // a picker that ends without a folder
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(app.getString(R.string.toast_persist_storage), ShadowToast.getTextOfLatestToast());
+        assertNull(MyApplication.storageHolder.getUri());
 
         Uri old = Uri.parse("content://docs/tree/old");
         MyApplication.storageHolder.setUri(old);
         CompatUtils.showStorageDialog(activity);
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(message + "\n\n" + hint, shadowOf(dialog).getMessage());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
-
-        activity.getContentResolver().takePersistableUriPermission(old, 3);
-        Uri picked = Uri.parse("content://docs/tree/picked");
-        CompatUtils.handleStorageResult(activity, -1, new Intent().setData(picked).addFlags(3));
-        assertSame(picked, MyApplication.storageHolder.getUri());
-        assertEquals(1, activity.getContentResolver().getPersistedUriPermissions().size());
-        assertEquals(picked, activity.getContentResolver().getPersistedUriPermissions().get(0).getUri());
-        CompatUtils.handleStorageResult(activity, 0, null);
-        assertEquals(app.getString(R.string.toast_persist_storage), ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
         // a result without a uri fails: nothing stays stored
         CompatUtils.handleStorageResult(activity, -1, new Intent());
         assertNull(MyApplication.storageHolder.getUri());
+
+        MyApplication.storageHolder.setUri(old);
+        activity.getContentResolver().takePersistableUriPermission(old, 3);
+        Uri picked = Uri.parse("content://docs/tree/picked");
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked).addFlags(3));
+        assertEquals(picked, MyApplication.storageHolder.getUri());
+        assertEquals(1, activity.getContentResolver().getPersistedUriPermissions().size());
+        assertEquals(picked, activity.getContentResolver().getPersistedUriPermissions().get(0).getUri());
+        // the next start finds the folder and asks for none
+        StartApp.start();
+        assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(picked, MyApplication.storageHolder.getUri());
 
         Robolectric.setupContentProvider(Documents.class, "docs");
         assertEquals("doc", CompatUtils.queryColumnString(app, Uri.parse("content://docs/document/a"), "_display_name"));

@@ -83,6 +83,8 @@ public class PermissionsTest {
         MyApplication.storage = new StorageHolder();
         MyApplication.storage.cache = new LegacyWrapper(1);
         MyApplication.storage.preferences = new PreferenceReader(app);
+        MyApplication.storageHolder = MyApplication.storage;
+        MyApplication.appContext = (MyApplication) app;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         new WeakActionCallback(main, 1).proceed();
         lastRequest(main, 4, PermissionSets.PHONE);

@@ -23,15 +23,19 @@ import org.robolectric.RobolectricTestRunner;
 public class StartApp {
 
     static List<String> mainWindowTexts() throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        collect(start().getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** Starts the app from its launcher and returns the main window it opens. */
+    public static MainActivity start() throws InterruptedException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int i = 0; i < 1000 && !splash.isFinishing(); i++) {
             Thread.sleep(10);
         }
         Intent started = shadowOf(splash).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
-        List<String> texts = new ArrayList<>();
-        collect(main.getWindow().getDecorView(), texts);
-        return texts;
+        return Robolectric.buildActivity(MainActivity.class, started).setup().get();
     }
 
     static void collect(View view, List<String> texts) {
