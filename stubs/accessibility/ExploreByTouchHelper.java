@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 
@@ -68,10 +69,13 @@ public abstract class ExploreByTouchHelper extends View.AccessibilityDelegate {
         return provider;
     }
 
-    /** Sends an event of the given type for a virtual view (-1: the host) through the host's parent. */
+    /**
+     * Sends an event of the given type for a virtual view (-1: the host) through the host's parent;
+     * none while accessibility is off.
+     */
     public final boolean sendEventForVirtualView(int id, int type) {
         ViewParent parent = host.getParent();
-        if (parent == null) {
+        if (parent == null || !host.getContext().getSystemService(AccessibilityManager.class).isEnabled()) {
             return false;
         }
         AccessibilityEvent event = AccessibilityEvent.obtain(type);

@@ -69,8 +69,14 @@ public class Slider extends View {
         rect.set(x - thumbRadius, y - thumbRadius, x + thumbRadius, y + thumbRadius);
     }
 
-    /** Sets value index; false when it already holds that value. */
+    /**
+     * Sets value index, kept between the range's ends and its neighbouring values; false when it
+     * already holds that value.
+     */
     public boolean t(int index, float value) {
+        float low = index > 0 ? values.get(index - 1) : getValueFrom();
+        float high = index < values.size() - 1 ? values.get(index + 1) : getValueTo();
+        value = Math.max(low, Math.min(high, value));
         if (values.get(index) == value) {
             return false;
         }

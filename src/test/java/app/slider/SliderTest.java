@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
@@ -14,6 +16,7 @@ import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 import android.widget.FrameLayout;
@@ -30,6 +33,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -91,6 +95,19 @@ public class SliderTest {
         assertTrue(node.getActionList().contains(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_BACKWARD));
         assertFalse(node.getActionList().contains(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_FORWARD));
         assertFalse(top.getAccessibilityNodeProvider().performAction(0, 4096, null));
+
+        // in a window with accessibility off: a set-progress value stays in range, and no event is sent
+        Slider three = new Slider(RuntimeEnvironment.getApplication());
+        three.R_3 = 10;
+        three.S = 50;
+        three.setValues(14f, 30f, 46f);
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(three);
+        provider = three.getAccessibilityNodeProvider();
+        progress.putFloat(AccessibilityNodeInfo.ACTION_ARGUMENT_PROGRESS_VALUE, 75f);
+        assertTrue(provider.performAction(2, 16908349, progress));
+        assertEquals(50f, provider.createAccessibilityNodeInfo(2).getRangeInfo().getCurrent(), 0);
+        assertTrue(provider.performAction(1, 4096, null));
+        assertEquals(Arrays.asList(14f, 32f, 50f), three.getValues());
     }
 
     @Test
@@ -153,7 +170,8 @@ public class SliderTest {
         new SliderScrollListener(slider).onScrollChanged();
         assertEquals(new Rect(88, -16, 112, 8), slider.m.get(0).getBounds());
 
-        // type 0 sends "selected" for a value through the slider's parent
+        // type 0 sends "selected" for a value through the slider's parent, with accessibility on
+        shadowOf(slider.getContext().getSystemService(AccessibilityManager.class)).setEnabled(true);
         List<AccessibilityEvent> sent = new ArrayList<>();
         FrameLayout parent = new FrameLayout(slider.getContext());
         new FrameLayout(slider.getContext()).addView(parent);
