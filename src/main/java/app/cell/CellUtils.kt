@@ -41,6 +41,7 @@ import app.band.FrequencyResolver
 import app.band.UarfcnBandTable
 import app.bandinfo.BandInfo
 import app.signal.SignalStrength
+import app.ranges.ValueUtils
 import app.work.CursorUtils
 import cells.TdscdmaCellInfo
 import app.band.MccTable
@@ -263,7 +264,7 @@ internal fun toNrSignalStrength(nr: CellSignalStrengthNr): NrSignalInfo {
 }
 
 /** The value, or null outside [range]; Android's "unavailable" value lies outside every range. */
-private fun Int.within(range: d): Int? = takeIf { range.a(it) }
+private fun Int.within(range: d): Int? = ValueUtils.toIntIfInRange(this, range)
 
 /** The band of the first of [entries] whose range holds [channel], built as BandResolver.lookupBand builds one. */
 private fun bandOf(entries: Array<BandEntry>, channel: Int) =

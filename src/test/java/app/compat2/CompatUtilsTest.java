@@ -23,7 +23,6 @@ import android.os.Build;
 import android.os.Looper;
 import android.telephony.NetworkRegistrationInfo;
 
-
 import app.cell.CellUtils;
 import app.cellfilter.FilteredCellFilter;
 import app.collections.Collection2;
@@ -67,7 +66,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import sockets.SocketSource;
 import sockets.SocketSink;
-
 
 import tasks.LogFrame;
 import tasks.LogPublisher;
