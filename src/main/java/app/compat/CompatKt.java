@@ -558,8 +558,8 @@ public abstract class CompatKt {
         if (Build.VERSION.SDK_INT < 24) {
             return;
         }
-        // The chains are walked from a stack, but only the children of the root chain are counted,
-        // since nothing is pushed back onto the stack.
+        // The chains are walked from a stack: each chain's work is counted, then its parent chains
+        // are pushed.
         ArrayList tempQueue = ArraysKt2.toArrayList(new WorkChain[]{workChain});
         int enqueuedTriggerCount = 0;
         while (!tempQueue.isEmpty()) {
@@ -579,6 +579,9 @@ public abstract class CompatKt {
                 }
             }
             enqueuedTriggerCount += enqueuedTriggerCountToUpdate;
+            if (chainToReduce.parents != null) {
+                tempQueue.addAll(chainToReduce.parents);
+            }
         }
         if (enqueuedTriggerCount == 0) {
             return;

@@ -39,14 +39,12 @@ public final class MeasurementDatabaseHelper extends SQLiteOpenHelper {
         schemaSteps.add(new SchemaStep(3));
 
         // Every group starts with DROP ... IF EXISTS, so running the list again over a partly
-        // built schema recreates each object. application must be set before onCreate runs, or
-        // this path throws NullPointerException. A second failure is not caught.
+        // built schema recreates each object on the open connection. A second failure is not
+        // caught.
         try {
             executeScripts(db, schemaSteps);
         } catch (SQLiteException e) {
-            // Drop the broken database file and try once more
-            boolean deleted = application.deleteDatabase("measurements.db");
-            ErrorLogger.withTag(LOG_TAG).warn("Failed to create schema, database deleted = " + deleted + ", retrying");
+            ErrorLogger.withTag(LOG_TAG).warn("Failed to create schema, retrying");
             executeScripts(db, schemaSteps);
         }
 

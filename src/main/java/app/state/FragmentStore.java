@@ -342,26 +342,26 @@ public final class FragmentStore {
         synchronized (this) {
             final Iterator iterator = ((ArrayDeque) activeFragments).iterator();
             Intrinsics.checkNotNullExpressionValue("readyAsyncCalls.iterator()", iterator);
-            if (iterator.hasNext()) {
-                // Only null entries are expected in the ready queue.
-                if (iterator.next() != null) {
-                    throw new ClassCastException();
-                }
+            // Ready calls move to the running queue in order while fewer than 64 are running.
+            while (iterator.hasNext()) {
+                final Runnable asyncCall = (Runnable) iterator.next();
                 if (((ArrayDeque) runningCalls)
-                        .size() < 64) {
-                    throw null;
+                        .size() >= 64) {
+                    break;
                 }
+                iterator.remove();
+                executableCalls.add(asyncCall);
+                ((ArrayDeque) runningCalls).add(asyncCall);
             }
             runningCallsCount();
         }
 
         if (executableCalls.size() <= 0) return;
 
-        if (executableCalls.get(0) == null) {
-            ensureExecutorService();
-            throw null;
+        ensureExecutorService();
+        for (Object asyncCall : executableCalls) {
+            ((ThreadPoolExecutor) addedFragments).execute((Runnable) asyncCall);
         }
-        throw new ClassCastException();
     }
 
     /**

@@ -156,14 +156,14 @@ public class CompatKtTest {
         });
         assertSame(failure, failed.context.error);
 
-        // two enqueued workers with content-uri triggers; finished (2, 3, 5) and trigger-less rows don't count
+        // two enqueued workers with content-uri triggers; finished (2, 3, 5) and trigger-less rows don't count; a parent chain's workers do
         Context context = RuntimeEnvironment.getApplication();
         WorkDatabase database = new WorkDatabase(context);
         database.db.execSQL("INSERT INTO workspec VALUES ('a', 0, X'01'), ('b', 1, X'01'), ('c', 2, X'01'), ('d', 0, X'')");
         WorkEntry withTrigger = new WorkEntry(new WorkSpec("e", 0, "app.Worker", input, new WorkSpec.Constraints(false, true)));
         CompatKt.checkContentUriTriggerLimit(database, new Configuration(3), new WorkChain(Arrays.asList(withTrigger)));
         IllegalArgumentException tooMany = assertThrows(IllegalArgumentException.class, () -> CompatKt.checkContentUriTriggerLimit(
-                database, new Configuration(3), new WorkChain(Arrays.asList(withTrigger, withTrigger))));
+                database, new Configuration(3), new WorkChain(Arrays.asList(withTrigger), Arrays.asList(new WorkChain(Arrays.asList(withTrigger))))));
         assertTrue(tooMany.getMessage().contains("limit: 3;\nalready enqueued count: 2;\ncurrent enqueue operation count: 2."));
         database.db.close();
 

@@ -3,6 +3,7 @@ package app.measurements;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -28,6 +29,15 @@ public class MeasurementDatabaseHelperTest {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         MeasurementDatabaseHelper helper = (MeasurementDatabaseHelper) MeasurementStore.getInstance(app).helper;
         assertSame(app, helper.application);
+        // a schema statement that fails on a left-over file leaves the file in place
+        File file = app.getDatabasePath("measurements.db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase stale = SQLiteDatabase.openOrCreateDatabase(file, null);
+        stale.execSQL("CREATE TABLE IX_measurements_measured_at (x)");
+        assertThrows(SQLiteException.class, helper::getWritableDatabase);
+        assertTrue(file.exists());
+        stale.execSQL("DROP TABLE IX_measurements_measured_at");
+        stale.close();
         SQLiteDatabase db = helper.getWritableDatabase();
         assertEquals(17, db.getVersion());
         assertEquals("measurements.db", new File(db.getPath()).getName());

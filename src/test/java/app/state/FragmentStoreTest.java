@@ -13,7 +13,9 @@ import androidx.work.impl.WorkDatabase_Impl;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,9 +92,15 @@ public class FragmentStoreTest {
         HttpCall call = new HttpCall();
         ((ArrayDeque) dispatcher.queuedCalls).add(call);
         ((ArrayDeque) dispatcher.runningCalls).add(new HttpCall());
+        CountDownLatch ran = new CountDownLatch(1);
+        ((ArrayDeque) dispatcher.activeFragments).add((Runnable) ran::countDown);
         assertEquals(2, dispatcher.runningCallsCount());
+        // finishing a call promotes the ready call to running and runs it on the pool
         dispatcher.finishCall(call);
-        assertEquals(1, dispatcher.runningCallsCount());
+        assertEquals(2, dispatcher.runningCallsCount());
+        assertTrue(((ArrayDeque) dispatcher.activeFragments).isEmpty());
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
+        ((ThreadPoolExecutor) dispatcher.addedFragments).shutdown();
         assertThrows(AssertionError.class, () -> dispatcher.finishCall(call));
 
         FragmentStore executor = new FragmentStore();

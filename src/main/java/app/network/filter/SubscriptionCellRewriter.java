@@ -113,12 +113,11 @@ public final class SubscriptionCellRewriter implements CellInfoRewriter {
                 while(itGroups2.hasNext()) {
                     Map.Entry entry2 = (Map.Entry)itGroups2.next();
                     List<CellInfo> groupCells2 = (List)entry2.getValue();
-                    // Groups are only adjusted when every cell is either filtered or unfiltered.
+                    // A group is only adjusted when each of its cells is either filtered or
+                    // unfiltered.
                     boolean onlyFiltered = true;
-                    // This scans the whole input list, not the current group, so one cell with
-                    // another filter type stops every group from being adjusted.
-                    if(!list.isEmpty()) {
-                        Iterator itOriginal = list.iterator();
+                    if(!groupCells2.isEmpty()) {
+                        Iterator itOriginal = groupCells2.iterator();
                         while(itOriginal.hasNext()) {
                             CellInfo original = (CellInfo)itOriginal.next();
                             if(!(original.getFilter() instanceof FilteredCellFilter)){

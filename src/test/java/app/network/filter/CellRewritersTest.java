@@ -123,6 +123,9 @@ public class CellRewritersTest {
         assertEquals(N, out.get(2).getFilter());
         assertEquals(2, out.get(2).getSubscriptionId());
         assertTrue(out.get(3).getFilter() instanceof UnregisteredState);
+        // a cell with another filter keeps only its own subscription's group as it is
+        out = new SubscriptionCellRewriter(2).apply(Arrays.asList(lte(A, 1, new UnregisteredState(), 1), lte(A, 2, F, 2), gsm(A, N, 2)));
+        assertTrue(out.get(2).getFilter() instanceof UnregisteredState);
 
         // 3: without a filtered cell the provisional NR cell is promoted to the front
         out = new SubscriptionCellRewriter(3).apply(Arrays.asList(lte(A, 1, N, 1), nr(B, 9L, N, 1)));
