@@ -1,12 +1,6 @@
 package o4;
 
-import java.util.Collections;
-import java.util.List;
-
-/**
- * Stand-in for a minified library class that holds two things: a one-element list function
- * (hands on to the JDK) and the map library's configuration of the tile cache limits.
- */
+/** Stand-in for the map library's configuration of the tile cache limits. */
 public final class a_2 {
     private static a_2 instance;
 
@@ -22,10 +16,6 @@ public final class a_2 {
     public long A = 500L;
 
     private a_2() {
-    }
-
-    public static <T> List<T> A(T element) {
-        return Collections.singletonList(element);
     }
 
     /** The configuration. */

@@ -3,13 +3,14 @@ package app.band;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import D2.b_2;
 import D2.d;
 import app.band.ChannelInfo;
 import m2.j_2;
 import m2.u_2;
 import app.band.BandEntry;
-import o4.a_2;
 
 public abstract class ChannelTable {
 
@@ -94,11 +95,11 @@ public abstract class ChannelTable {
     static {
         l2.d[] pairs = {
                 new l2.d("228", j_2.J(new d[]{new d(1950, 1999, 1), new d(3930, 4779, 1)})),
-                new l2.d("302", a_2.A(new d(1200, 1799, 1))),
+                new l2.d("302", CollectionsKt.listOf(new d(1200, 1799, 1))),
                 new l2.d("310", j_2.J(new d[]{new d(1200, 1799, 1), new d(3050, 3399, 1)})),
                 new l2.d("311", j_2.J(new d[]{new d(1200, 1799, 1), new d(3050, 3399, 1)})),
-                new l2.d("466", a_2.A(new d(900, 1199, 1))),
-                new l2.d("730", a_2.A(new d(900, 1799, 1)))
+                new l2.d("466", CollectionsKt.listOf(new d(900, 1199, 1))),
+                new l2.d("730", CollectionsKt.listOf(new d(900, 1799, 1)))
         };
         // The loop bound of 6 must match the length of pairs, or entries are skipped or the index
         // overflows.

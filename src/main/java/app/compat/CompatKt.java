@@ -66,7 +66,6 @@ import app.plmnmeta.FrequencyRange;
 
 import app.query.QueryStatement;
 
-import app.ranges.RangeUtils;
 import app.ranges.ValueUtils;
 
 import app.signal.SignalStrength;
@@ -98,6 +97,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.internal.ProgressionUtilKt;
 
 public abstract class CompatKt {
     /** Null-out a half-open range of a reference array. */
@@ -700,7 +701,7 @@ public abstract class CompatKt {
         }
         // The index of the last pair start. For 4 entries this is 2. For an empty array it is
         // negative, so the loop is skipped.
-        int itemCount = RangeUtils.progressionLast(0, namesAndValues.length - 1, 2);
+        int itemCount = ProgressionUtilKt.getProgressionLastElement(0, namesAndValues.length - 1, 2);
         if (itemCount >= 0) {
             int pairIndex = 0;
             while (true) {

@@ -41,7 +41,6 @@ import widget.TextViewHelper;
 
 import kotlinsupport.Intrinsics;
 import app.text.StringUtils;
-import app.ranges.RangeUtils;
 
 import android.content.ClipData;
 import android.content.ContentProviderClient;
@@ -157,7 +156,7 @@ public class LegacyWrapper implements InsetsListener, ViewCommand, ContentQuery,
 
     /**
      * target holds the previously seen cell. A different technology or cellId returns the new cell
-     * unchanged. Otherwise rssi goes through mergeValue, and a null rscp or ecNo falls back to the
+     * unchanged. Otherwise a null rssi, rscp or ecNo falls back to the
      * previous reading.
      */
     @Override
@@ -168,7 +167,7 @@ public class LegacyWrapper implements InsetsListener, ViewCommand, ContentQuery,
         final WcdmaCellInfo previous = (WcdmaCellInfo) current;
         if (!Intrinsics.areEqual(previous.cellId, cell.cellId)) return cell;
 
-        final Integer rssi = RangeUtils.mergeValue(cell.signal.rssi, previous.signal.rssi);
+        final Integer rssi = cell.signal.rssi != null ? cell.signal.rssi : previous.signal.rssi;
         final Integer num = cell.signal.rscp;
         final Integer num2 = cell.signal.ecNo;
         return WcdmaCellInfo.copy(cell, null, null, null, new WcdmaSignalInfo(rssi, num == null ? previous.signal.rscp : num, num2 == null ? previous.signal.ecNo : num2), null, 479);
