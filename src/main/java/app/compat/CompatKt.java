@@ -44,7 +44,7 @@ import app.cellfilter.CellFilter;
 import app.cellfilter.FilteredCellFilter;
 import app.cellinfo.CellInfoGsm;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.collections.ArraysKt2;
 import app.collections.CapacityKt;
@@ -103,7 +103,7 @@ import kotlin.internal.ProgressionUtilKt;
 public abstract class CompatKt {
     /** Null-out a half-open range of a reference array. */
     public static final void clearRange(Object[] arr, int from, int to) {
-        NullChecks.checkNotNullParameter("<this>", arr);
+        Intrinsics.checkNotNullParameter(arr, "<this>");
         for (int index = from; index < to; index++) {
             arr[index] = null;
         }
@@ -157,10 +157,10 @@ public abstract class CompatKt {
         // The spec is rewritten only when both hold: it is not already a ConstraintTrackingWorker,
         // and it needs device idle or content-uri triggers. Without the first check, running this
         // again would replace the stored class name with the tracking worker's own name.
-        if (!NullChecks.areEqual(currentWorkerClassName, targetClassName) && (spec.constraints.requiresDeviceIdle || spec.constraints.hasContentUriTriggers)) {
+        if (!Intrinsics.areEqual(currentWorkerClassName, targetClassName) && (spec.constraints.requiresDeviceIdle || spec.constraints.hasContentUriTriggers)) {
             DataBuilder builder = new DataBuilder(0);
             Data oldData = spec.input;
-            NullChecks.checkNotNullParameter("data", oldData);
+            Intrinsics.checkNotNullParameter(oldData, "data");
             builder.putAll(oldData.values);
             // This key is how the tracking worker finds the real worker class. The old input
             // values are copied first, so nothing the worker reads is lost.
@@ -176,9 +176,9 @@ public abstract class CompatKt {
     public static void writeTextFile(File file, String text) {
         try {
             java.nio.charset.Charset charset = TextCharsets.UTF_8;
-            NullChecks.checkNotNullParameter("<this>", file);
-            NullChecks.checkNotNullParameter("text", text);
-            NullChecks.checkNotNullParameter("charset", charset);
+            Intrinsics.checkNotNullParameter(file, "<this>");
+            Intrinsics.checkNotNullParameter(text, "text");
+            Intrinsics.checkNotNullParameter(charset, "charset");
             FileOutputStream out = new FileOutputStream(file);
             try {
                 CompatKt.writeChunked(out, text, charset);
@@ -205,12 +205,12 @@ public abstract class CompatKt {
      * Short texts are written in one go.
      */
     public static final void writeChunked(FileOutputStream out, String text, Charset charset) throws IOException {
-        NullChecks.checkNotNullParameter("text", text);
+        Intrinsics.checkNotNullParameter(text, "text");
         // Texts shorter than two chunks (16384 chars) are encoded in a single call. Only longer
         // texts pay for the reusable buffers.
         if (text.length() < CompatKt.CHUNK_CHARS * 2) {
             byte[] bytes = text.getBytes(charset);
-            NullChecks.checkNotNullExpressionValue("getBytes(...)", bytes);
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             out.write(bytes);
             return;
         }
@@ -219,7 +219,7 @@ public abstract class CompatKt {
         // The output buffer holds the worst case for a full input chunk. For example, with UTF-8's
         // maximum of 3 bytes per char it is 8192 * 3 = 24576 bytes.
         ByteBuffer outBuf = ByteBuffer.allocate(CompatKt.CHUNK_CHARS * (int) Math.ceil(encoder.maxBytesPerChar()));
-        NullChecks.checkNotNullExpressionValue("allocate(...)", outBuf);
+        Intrinsics.checkNotNullExpressionValue(outBuf, "allocate(...)");
         // Number of chars carried over at the start of the buffer (a split surrogate pair).
         int leftover = 0;
         int endExclusive;
@@ -227,7 +227,7 @@ public abstract class CompatKt {
             int writeLen = Math.min(CompatKt.CHUNK_CHARS - leftover, text.length() - offset);
             endExclusive = offset + writeLen;
             char[] backing = inChars.array();
-            NullChecks.checkNotNullExpressionValue("array(...)", backing);
+            Intrinsics.checkNotNullExpressionValue(backing, "array(...)");
             // The chars for this chunk are copied in after the carried-over chars, so the buffer
             // holds at most CHUNK_CHARS chars and the read length is shrunk by leftover to match.
             text.getChars(offset, endExclusive, backing, leftover);
@@ -275,9 +275,9 @@ public abstract class CompatKt {
 
     /** Move the WorkManager database and its sidecar files into the no-backup directory (API 23+). */
     public static final void migrateWorkDatabase(Context context) {
-        NullChecks.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         File LegacyListStoreFile = context.getDatabasePath("androidx.work.workdb");
-        NullChecks.checkNotNullExpressionValue("context.getDatabasePath(WORK_DATABASE_NAME)", LegacyListStoreFile);
+        Intrinsics.checkNotNullExpressionValue(LegacyListStoreFile, "context.getDatabasePath(WORK_DATABASE_NAME)");
         // Nothing happens below API 23, since there is no no-backup directory there, and nothing
         // happens when the legacy database does not exist. This makes the migration a no-op once
         // the file has moved.
@@ -286,14 +286,14 @@ public abstract class CompatKt {
         Map<File, File> migrationPaths;
         if (Build.VERSION.SDK_INT >= 23) {
             File databaseFile = context.getDatabasePath("androidx.work.workdb");
-            NullChecks.checkNotNullExpressionValue("context.getDatabasePath(WORK_DATABASE_NAME)", databaseFile);
+            Intrinsics.checkNotNullExpressionValue(databaseFile, "context.getDatabasePath(WORK_DATABASE_NAME)");
             File noBackUpDatabaseFile;
             if (Build.VERSION.SDK_INT < 23) {
                 noBackUpDatabaseFile = context.getDatabasePath("androidx.work.workdb");
-                NullChecks.checkNotNullExpressionValue("context.getDatabasePath(WORK_DATABASE_NAME)", noBackUpDatabaseFile);
+                Intrinsics.checkNotNullExpressionValue(noBackUpDatabaseFile, "context.getDatabasePath(WORK_DATABASE_NAME)");
             } else {
                 File noBackupFilesDir = context.getNoBackupFilesDir();
-                NullChecks.checkNotNullExpressionValue("context.noBackupFilesDir", noBackupFilesDir);
+                Intrinsics.checkNotNullExpressionValue(noBackupFilesDir, "context.noBackupFilesDir");
                 noBackUpDatabaseFile = new File(noBackupFilesDir, "androidx.work.workdb");
             }
             // Map each suffixed sidecar file, then the database itself, to its new location.
@@ -312,7 +312,7 @@ public abstract class CompatKt {
             // itself moves.
             if (pathsMap.isEmpty()) {
                 Map mapOf = Collections.singletonMap(databaseFile, noBackUpDatabaseFile);
-                NullChecks.checkNotNullExpressionValue("singletonMap(...)", mapOf);
+                Intrinsics.checkNotNullExpressionValue(mapOf, "singletonMap(...)");
                 migrationPaths = mapOf;
             } else {
                 LinkedHashMap mutableMap = new LinkedHashMap<File, File>(pathsMap);
@@ -554,8 +554,8 @@ public abstract class CompatKt {
      * workers over the configured limit. Does nothing below API 24.
      */
     public static final void checkContentUriTriggerLimit(WorkDatabase workDatabase, Configuration configuration, WorkChain workChain) {
-        NullChecks.checkNotNullParameter("workDatabase", workDatabase);
-        NullChecks.checkNotNullParameter("configuration", configuration);
+        Intrinsics.checkNotNullParameter(workDatabase, "workDatabase");
+        Intrinsics.checkNotNullParameter(configuration, "configuration");
         if (Build.VERSION.SDK_INT < 24) {
             return;
         }
@@ -662,7 +662,7 @@ public abstract class CompatKt {
     }
 
     public static final WorkInfoPojo toWorkInfoPojo(WorkSpec workSpec) {
-        NullChecks.checkNotNullParameter("<this>", workSpec);
+        Intrinsics.checkNotNullParameter(workSpec, "<this>");
         return new WorkInfoPojo(workSpec.id, workSpec.state);
     }
 
@@ -729,8 +729,8 @@ public abstract class CompatKt {
     /** Read the whole file at [file] into a UTF-8 [String]. */
     public static String readTextFile(File file) throws IOException {
         java.nio.charset.Charset charset = TextCharsets.UTF_8;
-        NullChecks.checkNotNullParameter("<this>", file);
-        NullChecks.checkNotNullParameter("charset", charset);
+        Intrinsics.checkNotNullParameter(file, "<this>");
+        Intrinsics.checkNotNullParameter(charset, "charset");
         InputStreamReader reader = new InputStreamReader(new FileInputStream(file), charset);
         String strReadText;
         try {
@@ -768,8 +768,8 @@ public abstract class CompatKt {
         if ((mask & 0x10) != 0) {
             cellPlmn = null;
         }
-        NullChecks.checkNotNullParameter("<this>", cellIdentity);
-        NullChecks.checkNotNullParameter("signal", signalStrength);
+        Intrinsics.checkNotNullParameter(cellIdentity, "<this>");
+        Intrinsics.checkNotNullParameter(signalStrength, "signal");
         // When no PLMN is given, it is built from the identity: the string getters on API 28+, the
         // int getters below that.
         if (cellPlmn == null) {
@@ -788,7 +788,7 @@ public abstract class CompatKt {
         if (Build.VERSION.SDK_INT >= 24) {
             // On YAL-L41 with a FilteredCellFilter, a BSIC of 0 is treated as
             // Int.MAX_VALUE so that the range check drops it.
-            int bsic2 = NullChecks.areEqual(Build.MODEL, "YAL-L41")
+            int bsic2 = Intrinsics.areEqual(Build.MODEL, "YAL-L41")
                     && (cellFilter instanceof FilteredCellFilter)
                     && cellIdentity.getBsic() == 0
                     ? Integer.MAX_VALUE
@@ -882,7 +882,7 @@ public abstract class CompatKt {
         for (int index = 0; index < length; index++) {
             // The element-wise check is null-safe. The caller must make sure offset + length is
             // within the array.
-            if (!NullChecks.areEqual(array[offset + index], list.get(index))) {
+            if (!Intrinsics.areEqual(array[offset + index], list.get(index))) {
                 return false;
             }
         }
@@ -909,7 +909,7 @@ public abstract class CompatKt {
         }
         sb.append("]");
         String string = sb.toString();
-        NullChecks.checkNotNullExpressionValue("toString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         return string;
     }
 

@@ -81,7 +81,7 @@ import net.t0stbrot.soft.towercollector.R;
 
 import tags.ViewTagKey;
 
-import z2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CompatUtils {
 
@@ -228,7 +228,7 @@ public abstract class CompatUtils {
      * Stores the given key object as a tag on the view.
      */
     public static final void setViewTag(final View view, final ViewTagKey key) {
-        i_2.e("<this>", view);
+        Intrinsics.checkNotNullParameter(view, "<this>");
         view.setTag(2131296879, key);
     }
     /**
@@ -238,7 +238,7 @@ public abstract class CompatUtils {
         final Logger logger = SocketLogger.logger;
         final SocketTimeoutSink timeout = new SocketTimeoutSink(socket);
         final OutputStream outputStream = socket.getOutputStream();
-        i_2.d("getOutputStream(...)", outputStream);
+        Intrinsics.checkNotNullExpressionValue(outputStream, "getOutputStream(...)");
         // The outer sink and the inner stream sink share one timeout bound to the socket.
         return new SocketSink(timeout, new SocketSink(outputStream, timeout));
     }
@@ -250,7 +250,7 @@ public abstract class CompatUtils {
         final Logger logger = SocketLogger.logger;
         final SocketTimeoutSink timeout = new SocketTimeoutSink(socket);
         final InputStream inputStream = socket.getInputStream();
-        i_2.d("getInputStream(...)", inputStream);
+        Intrinsics.checkNotNullExpressionValue(inputStream, "getInputStream(...)");
         // The source layers share the same timeout in the same way.
         return new SocketSource(timeout, 0, new SocketSource(inputStream, 1, timeout));
     }
@@ -626,7 +626,7 @@ public abstract class CompatUtils {
      * the holder.
      */
     public static Database getCachedConnection(final DbRefHolder refHolder, final SQLiteDatabase database) {
-        i_2.e("refHolder", refHolder);
+        Intrinsics.checkNotNullParameter(refHolder, "refHolder");
         final Database cached = refHolder.cached;
         if (cached != null && cached.db.equals(database)) {
             return cached;

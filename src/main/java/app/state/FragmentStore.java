@@ -7,7 +7,7 @@ import httputil.NamedThreadFactory;
 import app.httputil.Strings;
 import util.CursorColumns;
 import util.SignalLevels;
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.query.QueryStatement;
 import signal.SignalStrength;
 import calls.HttpCall;
@@ -173,7 +173,7 @@ public final class FragmentStore {
             final TimeUnit unit1 = TimeUnit.SECONDS;
             final SynchronousQueue synchronousQueue = new SynchronousQueue();
             final String name = Strings.clientName + " Dispatcher";
-            Intrinsics.checkNotNullParameter("name", name);
+            Intrinsics.checkNotNullParameter(name, "name");
             final NamedThreadFactory threadFactory = new NamedThreadFactory(name, false);
             addedFragments = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, unit1, synchronousQueue, threadFactory);
         }
@@ -214,7 +214,7 @@ public final class FragmentStore {
      * AssertionError and promotion does not run. Promotion runs after the lock is released.
      */
     public void finishCall(HttpCall call) {
-        Intrinsics.checkNotNullParameter("call", call);
+        Intrinsics.checkNotNullParameter(call, "call");
         final Object queuedItem2 = queuedCalls;
         synchronized (this) {
             if (!((ArrayDeque) queuedItem2).remove(call)) {
@@ -266,7 +266,7 @@ public final class FragmentStore {
     }
 
     public SystemIdInfo getSystemIdInfo(WorkInfoPojo id) {
-        Intrinsics.checkNotNullParameter("id", id);
+        Intrinsics.checkNotNullParameter(id, "id");
         // bindString takes (value, index) but bindLong takes (index, value), so keep that argument
         // order.
         QueryStatement query = QueryStatement.acquire("SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?", 2);
@@ -341,7 +341,7 @@ public final class FragmentStore {
         ArrayList executableCalls = new ArrayList();
         synchronized (this) {
             final Iterator iterator = ((ArrayDeque) activeFragments).iterator();
-            Intrinsics.checkNotNullExpressionValue("readyAsyncCalls.iterator()", iterator);
+            Intrinsics.checkNotNullExpressionValue(iterator, "readyAsyncCalls.iterator()");
             // Ready calls move to the running queue in order while fewer than 64 are running.
             while (iterator.hasNext()) {
                 final Runnable asyncCall = (Runnable) iterator.next();

@@ -39,7 +39,7 @@ import sheet.SheetDialog;
 import app.listener.DismissListener;
 import widget.TextViewHelper;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.StringUtils;
 
 import android.content.ClipData;
@@ -127,7 +127,7 @@ public class LegacyWrapper implements InsetsListener, ViewCommand, ContentQuery,
 
     public LegacyWrapper(WorkDatabase workDatabase) {
         this(13, workDatabase);
-        Intrinsics.checkNotNullParameter("workDatabase", workDatabase);
+        Intrinsics.checkNotNullParameter(workDatabase, "workDatabase");
     }
 
     public LegacyWrapper(TextView textView) {
@@ -161,7 +161,7 @@ public class LegacyWrapper implements InsetsListener, ViewCommand, ContentQuery,
      */
     @Override
     public Object visitWcdma(WcdmaCellInfo cell) {
-        Intrinsics.checkNotNullParameter("cell", cell);
+        Intrinsics.checkNotNullParameter(cell, "cell");
         final CellInfo current = (CellInfo) target;
         if (!(current instanceof WcdmaCellInfo)) return cell;
         final WcdmaCellInfo previous = (WcdmaCellInfo) current;
@@ -266,7 +266,7 @@ public class LegacyWrapper implements InsetsListener, ViewCommand, ContentQuery,
      */
     @Override
     public Object visitCdma(CdmaCellInfo cell) {
-        Intrinsics.checkNotNullParameter("cell", cell);
+        Intrinsics.checkNotNullParameter(cell, "cell");
         final CellInfo current = (CellInfo) target;
         if (!(current instanceof CdmaCellInfo)) return cell;
 
@@ -322,7 +322,7 @@ public class LegacyWrapper implements InsetsListener, ViewCommand, ContentQuery,
      */
     @Override
     public Object visitNr(NrCellInfo nrCell) {
-        Intrinsics.checkNotNullParameter("cell", nrCell);
+        Intrinsics.checkNotNullParameter(nrCell, "cell");
         final CellInfo current = (CellInfo) this.target;
         if (!(current instanceof NrCellInfo)) return nrCell;
         final NrCellInfo nrCellInfo = (NrCellInfo) current;
@@ -350,7 +350,7 @@ public class LegacyWrapper implements InsetsListener, ViewCommand, ContentQuery,
 
     @Override
     public Object visitTdscdma(TdscdmaCellInfo cell) {
-        Intrinsics.checkNotNullParameter("cell", cell);
+        Intrinsics.checkNotNullParameter(cell, "cell");
         final CellInfo current = (CellInfo) target;
         if (!(current instanceof TdscdmaCellInfo)) return cell;
         final TdscdmaCellInfo previous = (TdscdmaCellInfo) current;
@@ -375,7 +375,7 @@ public class LegacyWrapper implements InsetsListener, ViewCommand, ContentQuery,
      */
     @Override
     public Object visitGsm(GsmCellInfo cell) {
-        Intrinsics.checkNotNullParameter("cell", cell);
+        Intrinsics.checkNotNullParameter(cell, "cell");
 
         final CellInfo current = (CellInfo) target;
         if (!(current instanceof GsmCellInfo)) return cell;
@@ -399,8 +399,8 @@ public class LegacyWrapper implements InsetsListener, ViewCommand, ContentQuery,
      * is kept as given.
      */
     public void addNameValue(String name, String value) {
-        Intrinsics.checkNotNullParameter("name", name);
-        Intrinsics.checkNotNullParameter("value", value);
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(value, "value");
 
         ArrayList arrayList = (ArrayList) target;
         arrayList.add(name);
@@ -420,7 +420,7 @@ public class LegacyWrapper implements InsetsListener, ViewCommand, ContentQuery,
      * Synchronized on the wrapper, so concurrent removals do not touch the set at the same time.
      */
     public synchronized void removeRoute(Route route) {
-        Intrinsics.checkNotNullParameter("route", route);
+        Intrinsics.checkNotNullParameter(route, "route");
         ((LinkedHashSet) target).remove(route);
     }
 
@@ -429,7 +429,7 @@ public class LegacyWrapper implements InsetsListener, ViewCommand, ContentQuery,
      */
     @Override
     public Object visitLte(LteCellInfo cell) {
-        Intrinsics.checkNotNullParameter("cell", cell);
+        Intrinsics.checkNotNullParameter(cell, "cell");
         final CellInfo current = (CellInfo) target;
         if (!(current instanceof LteCellInfo)) return cell;
         final LteCellInfo previous = (LteCellInfo) current;

@@ -1,6 +1,6 @@
 package app.state;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identifies a work spec by id together with generation, so two generations of one id are distinct
@@ -11,7 +11,7 @@ public final class WorkInfoPojo implements Q0.j_2 {
     public final int generation;
 
     public WorkInfoPojo(String workSpecId, int generation) {
-        Intrinsics.checkNotNullParameter("workSpecId", workSpecId);
+        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
         this.workSpecId = workSpecId;
         this.generation = generation;
     }

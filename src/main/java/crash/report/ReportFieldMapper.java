@@ -9,7 +9,7 @@ import java.io.StringWriter;
 
 import org.acra.collector.ConfigurationCollector;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportFieldMapper implements UnaryFunction {
     
@@ -28,14 +28,14 @@ public final class ReportFieldMapper implements UnaryFunction {
         switch ($identifier) {
         case 0: {
             ErrorEntry entry = (ErrorEntry) value;
-            NullChecks.checkNotNullParameter("it", entry);
+            Intrinsics.checkNotNullParameter(entry, "it");
             return entry.source.getClass().getName();
         }
         case 1: {
             ErrorEntry entry = (ErrorEntry) value;
-            NullChecks.checkNotNullParameter("it", entry);
+            Intrinsics.checkNotNullParameter(entry, "it");
             Throwable throwable = entry.throwable;
-            NullChecks.checkNotNullParameter("<this>", throwable);
+            Intrinsics.checkNotNullParameter(throwable, "<this>");
             StringWriter stringWriter = new StringWriter();
             PrintWriter printWriter = new PrintWriter(stringWriter);
             throwable.printStackTrace(printWriter);
@@ -43,7 +43,7 @@ public final class ReportFieldMapper implements UnaryFunction {
             // read.
             printWriter.flush();
             String stackTrace = stringWriter.toString();
-            NullChecks.checkNotNullExpressionValue("toString(...)", stackTrace);
+            Intrinsics.checkNotNullExpressionValue(stackTrace, "toString(...)");
             return stackTrace;
         }
         default: {

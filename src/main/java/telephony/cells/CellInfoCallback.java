@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.Unit;
 
 import kotlin.jvm.internal.Lambda;
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CellInfoCallback extends Lambda<Object> implements UnaryFunction {
     public final int kind;
@@ -34,13 +34,13 @@ public final class CellInfoCallback extends Lambda<Object> implements UnaryFunct
         switch (kind) {
             case 0: {
                 final List list = (List) p1;
-                NullChecks.checkNotNullParameter("cells", list);
+                Intrinsics.checkNotNullParameter(list, "cells");
                 this.callback.onResult(this.provider.converter.convert(list));
                 return Unit.INSTANCE;
             }
             default: {
                 // on an update error the current cell list is reported instead
-                NullChecks.checkNotNullParameter("errorCode", (ErrorCode) p1);
+                Intrinsics.checkNotNullParameter((ErrorCode) p1, "errorCode");
                 final CellInfoBase base = this.provider;
                 // This queries the telephony manager again, so the caller still receives a
                 // converted list rather than an error.

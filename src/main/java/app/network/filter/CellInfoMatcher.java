@@ -10,7 +10,7 @@ import app.cell.NrCellInfo;
 import app.cell.WcdmaCellInfo;
 import app.device.DeviceQuirks;
 import app.cellfilter.FilteredCellFilter;
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Predicates over a CellInfo chosen by caseIndex; each returns true only when every listed field
@@ -48,7 +48,7 @@ public final class CellInfoMatcher extends z2.j_2 implements y2.l_2 {
         switch (caseIndex) {
             case 0: {
                 CellInfo g = (CellInfo)item;
-                Intrinsics.e("it", g);
+                Intrinsics.checkNotNullParameter(g, "it");
                 // Matches LTE cells with area code 0, RSSI -51 and no RSRP or RSRQ.
                 if(g instanceof LteCellInfo && ((LteCellInfo)g).areaCode!=null && 0==((LteCellInfo)g).areaCode && ((LteCellInfo)g).signal.rssi!=null && -51==((LteCellInfo)g).signal.rssi && ((LteCellInfo)g).signal.rsrp==null && ((LteCellInfo)g).signal.rsrq==null) {
                     z1 = true;
@@ -57,7 +57,7 @@ public final class CellInfoMatcher extends z2.j_2 implements y2.l_2 {
             }
             case 1: {
                 CellInfo g = (CellInfo)item;
-                Intrinsics.e("it", g);
+                Intrinsics.checkNotNullParameter(g, "it");
                 // Matches GSM cells with area code 0, channel 0 and neither RSSI nor cell id.
                 if(g instanceof GsmCellInfo && ((GsmCellInfo)g).areaCode!=null && 0==((GsmCellInfo)g).areaCode && ((GsmCellInfo)g).band!=null && ((GsmCellInfo)g).band.channel == 0 && ((GsmCellInfo)g).signal.rssi==null && ((GsmCellInfo)g).cellId==null) {
                     z1 = true;
@@ -66,7 +66,7 @@ public final class CellInfoMatcher extends z2.j_2 implements y2.l_2 {
             }
             case 2: {
                 CellInfo g = (CellInfo)item;
-                Intrinsics.e("it", g);
+                Intrinsics.checkNotNullParameter(g, "it");
                 if(g instanceof LteCellInfo) {
                     D2.d quirksRange = DeviceQuirks.RANGE;
                     // Only Samsung LTE cells with a channel are considered; all others give false.
@@ -84,7 +84,7 @@ public final class CellInfoMatcher extends z2.j_2 implements y2.l_2 {
             }
             case 3: {
                 CellInfo g = (CellInfo)item;
-                Intrinsics.e("it", g);
+                Intrinsics.checkNotNullParameter(g, "it");
                 noBandConfig=false;
                 if(g instanceof NrCellInfo) {
                     D2.d quirksRange = DeviceQuirks.RANGE;
@@ -99,7 +99,7 @@ public final class CellInfoMatcher extends z2.j_2 implements y2.l_2 {
             }
             default: {
                 CellInfo g = (CellInfo)item;
-                Intrinsics.e("it", g);
+                Intrinsics.checkNotNullParameter(g, "it");
                 // Matches WCDMA cells with no cell id, area code 0 and RSSI -113.
                 if(g instanceof WcdmaCellInfo && ((WcdmaCellInfo)g).getCellId()==null && ((WcdmaCellInfo)g).areaCode!=null && 0==((WcdmaCellInfo)g).areaCode && ((WcdmaCellInfo)g).signal.rssi!=null && -113==((WcdmaCellInfo)g).signal.rssi) {
                     matchesBands=true;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import z2.j_2;
 
 /**
@@ -49,7 +49,7 @@ public final class NetworkStateCellRewriter implements CellInfoRewriter {
         switch (kind) {
             case 0:
                 // Fills a missing bandwidth from the first cell bandwidth of the service state.
-                Intrinsics.e("list", list);
+                Intrinsics.checkNotNullParameter(list, "list");
                 // Cell bandwidths from ServiceState need API 28 or later; older devices get the
                 // list back unchanged.
                 if(Build.VERSION.SDK_INT >= 28) {
@@ -84,7 +84,7 @@ public final class NetworkStateCellRewriter implements CellInfoRewriter {
                                         ServiceState serviceState = (ServiceState)((SubscriptionLookup)plmns).i(subscriptionIdentifier);
                                         if(serviceState != null) {
                                             int[] cellBandwidths = serviceState.getCellBandwidths();
-                                            Intrinsics.d("getCellBandwidths(...)", cellBandwidths);
+                                            Intrinsics.checkNotNullExpressionValue(cellBandwidths, "getCellBandwidths(...)");
                                             // Only the first reported bandwidth is used; an empty
                                             // array gives no value.
                                             Integer bandwidthKhz = cellBandwidths.length == 0 ? null : cellBandwidths[0];
@@ -112,7 +112,7 @@ public final class NetworkStateCellRewriter implements CellInfoRewriter {
                 return list;
             case 1:
                 // Corrects the PLMN of filtered cells from the subscription's network registrations.
-                Intrinsics.e("list", list);
+                Intrinsics.checkNotNullParameter(list, "list");
                 ArrayList baseList = ((SubscriptionRepository)plmns).getSubscriptionIds();
                 int baseCapacity = m2.u_2.O(m2.k_2.M(baseList));
                 // Capacity is raised to at least 16.
@@ -128,7 +128,7 @@ public final class NetworkStateCellRewriter implements CellInfoRewriter {
                         // a missing ServiceState stores null.
                         if(Build.VERSION.SDK_INT >= 30) {
                             List registrations = serviceState2.getNetworkRegistrationInfoList();
-                            Intrinsics.b(registrations);
+                            Intrinsics.checkNotNull(registrations);
                             registrationInfos = registrations;
                         } else {
                             registrationInfos = m2.q_2.b;
@@ -155,7 +155,7 @@ public final class NetworkStateCellRewriter implements CellInfoRewriter {
                                     Iterator itRegistrations = registrationPlmns.iterator();
                                     while(itRegistrations.hasNext()) {
                                         RegistrationPlmn registration = (RegistrationPlmn)itRegistrations.next();
-                                        if(Intrinsics.a(registration.plmn.code, network != null ? network.plmnCode : null)) {
+                                        if(Intrinsics.areEqual(registration.plmn.code, network != null ? network.plmnCode : null)) {
                                             matchingPlmns.add(registration);
                                         }
                                     }
@@ -185,7 +185,7 @@ public final class NetworkStateCellRewriter implements CellInfoRewriter {
                 return result;
             default:
                 // Samsung devices on API 31+ get their filtered cells rewritten.
-                Intrinsics.e("list", list);
+                Intrinsics.checkNotNullParameter(list, "list");
                 D2.d quirksRange = DeviceQuirks.RANGE;
                 // Non-Samsung devices, and Samsung devices below API 31, get the list back
                 // unchanged.

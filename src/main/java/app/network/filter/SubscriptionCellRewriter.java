@@ -14,7 +14,7 @@ import app.cellfilter.FilteredCellFilter;
 import app.filter.NoCellFilter;
 import app.plmn.CellPlmn;
 import m2.CollectionsKt;
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selects one of four list rewrites by kind; any kind other than 0, 1 or 2 runs the last branch.
@@ -31,7 +31,7 @@ public final class SubscriptionCellRewriter implements CellInfoRewriter {
         switch (kind) {
             case 0:
                 // Fills a missing PLMN from the single PLMN of the filtered cells of the same subscription.
-                Intrinsics.e("list", list);
+                Intrinsics.checkNotNullParameter(list, "list");
                 // Insertion order of the map keeps subscriptions in the order their first cell
                 // appears, so later steps visit them in list order.
                 LinkedHashMap<Integer, List<CellInfo>> linkedHashMapBySubscription = new LinkedHashMap();
@@ -90,12 +90,12 @@ public final class SubscriptionCellRewriter implements CellInfoRewriter {
                 return result;
             case 1:
                 // Passes the list through each matcher of CellInfoMatcher in turn.
-                Intrinsics.e("list", list);
+                Intrinsics.checkNotNullParameter(list, "list");
                 // Matchers are applied in the listed order over a copy of the list, and the result
                 // is collected back into a list.
                 return F2.i_2.F(new F2.e_2(new F2.e_2(new F2.e_2(new F2.e_2(new F2.e_2(new F2.g_2(2, CollectionsKt.f0(list)), CellInfoMatcher.identityMatcher, 0), CellInfoMatcher.bandMatcher, 0), CellInfoMatcher.mtHardwareMatcher, 0), CellInfoMatcher.samsungNrMatcher, 0), CellInfoMatcher.rssiMatcher, 0));
             case 2:
-                Intrinsics.e("list", list);
+                Intrinsics.checkNotNullParameter(list, "list");
                 LinkedHashMap<Integer, List<CellInfo>> linkedHashMapBySubscription2 = new LinkedHashMap();
                 Iterator itGrouping2 = list.iterator();
                 while(itGrouping2.hasNext()) {
@@ -172,7 +172,7 @@ public final class SubscriptionCellRewriter implements CellInfoRewriter {
                 return combinedCells;
             default:
                 // Without a filtered cell, the first matching candidate is transformed and moved to the front.
-                Intrinsics.e("list", list);
+                Intrinsics.checkNotNullParameter(list, "list");
                 Object firstFiltered = null;
                 Iterator itListF = list.iterator();
                 while(itListF.hasNext()) {
