@@ -2,7 +2,7 @@ package app.ranges;
 
 import android.graphics.drawable.Drawable;
 
-import D2.d;
+import kotlin.ranges.IntRange;
 
 /** Stand-in for small minified library helpers: int-in-range checks and the compat library's drawable wrap. */
 public final class ValueUtils {
@@ -11,11 +11,11 @@ public final class ValueUtils {
     }
 
     /** The value when it lies in the range, else null. */
-    public static Integer toIntIfInRange(int value, d range) {
-        return range.a(value) ? value : null;
+    public static Integer toIntIfInRange(int value, IntRange range) {
+        return range.contains(value) ? value : null;
     }
 
-    public static Integer toIntIfInRangeOrNull(int value, d range) {
+    public static Integer toIntIfInRangeOrNull(int value, IntRange range) {
         return toIntIfInRange(value, range);
     }
 

@@ -5,15 +5,15 @@ import android.telephony.TelephonyManager;
 import java.util.List;
 
 import errors.ErrorCode;
-import function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /** Hands a cell info update to onCells, and an update error, as an ErrorCode, to onError. */
 public final class CellInfoUpdateCallback extends TelephonyManager.CellInfoCallback {
 
-    private final UnaryFunction onCells;
-    private final UnaryFunction onError;
+    private final Function1 onCells;
+    private final Function1 onError;
 
-    public CellInfoUpdateCallback(UnaryFunction onCells, UnaryFunction onError) {
+    public CellInfoUpdateCallback(Function1 onCells, Function1 onError) {
         this.onCells = onCells;
         this.onError = onError;
     }

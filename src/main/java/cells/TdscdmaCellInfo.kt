@@ -1,6 +1,5 @@
 package cells
 
-import D2.d
 import app.bandinfo.BandInfo
 import app.cell.pick
 import app.cellfilter.CellFilter
@@ -30,7 +29,7 @@ data class TdscdmaCellInfo(
 
     companion object {
         @JvmField
-        val CPID_RANGE = d(0, 127, 1)
+        val CPID_RANGE = IntRange(0, 127)
 
         /** A copy; mask bits as in [pick]. */
         @JvmStatic

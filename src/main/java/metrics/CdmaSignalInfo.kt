@@ -1,6 +1,5 @@
 package metrics
 
-import D2.d
 
 /** CDMA and EVDO signal: dBm, Ec/Io in dB, and the EVDO signal-to-noise ratio. */
 data class CdmaSignalInfo(
@@ -12,13 +11,13 @@ data class CdmaSignalInfo(
 ) {
     companion object {
         @JvmField
-        val DBM_RANGE = d(-120, 0, 1)
+        val DBM_RANGE = IntRange(-120, 0)
 
         /** In tenths of a dB, as Android gives Ec/Io. */
         @JvmField
-        val ECIO_RANGE = d(-160, 0, 1)
+        val ECIO_RANGE = IntRange(-160, 0)
 
         @JvmField
-        val SNR_RANGE = d(0, 8, 1)
+        val SNR_RANGE = IntRange(0, 8)
     }
 }

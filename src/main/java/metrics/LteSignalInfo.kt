@@ -1,6 +1,5 @@
 package metrics
 
-import D2.d
 
 /** LTE signal: RSSI, RSRP, RSRQ, RSSNR and CQI. */
 data class LteSignalInfo(
@@ -12,15 +11,15 @@ data class LteSignalInfo(
 ) {
     companion object {
         @JvmField
-        val RSRP_RANGE = d(-140, -43, 1)
+        val RSRP_RANGE = IntRange(-140, -43)
 
         @JvmField
-        val RSRQ_RANGE = d(-34, 3, 1)
+        val RSRQ_RANGE = IntRange(-34, 3)
 
         @JvmField
-        val RSSNR_RANGE = d(-20, 30, 1)
+        val RSSNR_RANGE = IntRange(-20, 30)
 
         @JvmField
-        val CQI_RANGE = d(0, 15, 1)
+        val CQI_RANGE = IntRange(0, 15)
     }
 }

@@ -1,6 +1,5 @@
 package metrics
 
-import D2.d
 
 /** WCDMA signal: RSSI and RSCP in dBm, Ec/No in dB. */
 data class WcdmaSignalInfo(
@@ -11,9 +10,9 @@ data class WcdmaSignalInfo(
     companion object {
         /** RSCP in dBm, of WCDMA and TD-SCDMA. */
         @JvmField
-        val RSCP_RANGE = d(-120, -24, 1)
+        val RSCP_RANGE = IntRange(-120, -24)
 
         @JvmField
-        val EC_NO_RANGE = d(-24, 1, 1)
+        val EC_NO_RANGE = IntRange(-24, 1)
     }
 }

@@ -1,6 +1,5 @@
 package app.band
 
-import D2.d
 
 /** An LTE channel (EARFCN) with the band it falls in, if any. */
 data class ChannelInfo(
@@ -10,6 +9,6 @@ data class ChannelInfo(
 ) {
     companion object {
         @JvmField
-        val EARFCN_RANGE = d(0, 262143, 1)
+        val EARFCN_RANGE = IntRange(0, 262143)
     }
 }

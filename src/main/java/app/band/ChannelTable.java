@@ -3,13 +3,13 @@ package app.band;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
-import D2.b_2;
-import D2.d;
 import app.band.ChannelInfo;
-import m2.j_2;
-import m2.u_2;
 import app.band.BandEntry;
 
 public abstract class ChannelTable {
@@ -19,94 +19,94 @@ public abstract class ChannelTable {
      * 35999 and 60255 to 65535 resolve to no band.
      */
     public static final BandEntry[] channels = {
-            new BandEntry(new d(0, 599, 1), "2100", 1),
-            new BandEntry(new d(600, 1199, 1), "1900", 2),
-            new BandEntry(new d(1200, 1949, 1), "1800", 3),
-            new BandEntry(new d(1950, 2399, 1), "AWS", 4),
-            new BandEntry(new d(2400, 2649, 1), "850", 5),
-            new BandEntry(new d(2650, 2749, 1), "900", 6),
-            new BandEntry(new d(2750, 3449, 1), "2600", 7),
-            new BandEntry(new d(3450, 3799, 1), "900", 8),
-            new BandEntry(new d(3800, 4149, 1), "1800", 9),
-            new BandEntry(new d(4150, 4749, 1), "AWS", 10),
-            new BandEntry(new d(4750, 5009, 1), "1500", 11),
-            new BandEntry(new d(5010, 5179, 1), "700", 12),
-            new BandEntry(new d(5180, 5279, 1), "700", 13),
-            new BandEntry(new d(5280, 5729, 1), "700", 14),
-            new BandEntry(new d(5730, 5849, 1), "700", 17),
-            new BandEntry(new d(5850, 5999, 1), "800", 18),
-            new BandEntry(new d(6000, 6149, 1), "800", 19),
-            new BandEntry(new d(6150, 6449, 1), "800", 20),
-            new BandEntry(new d(6450, 6599, 1), "1500", 21),
-            new BandEntry(new d(6600, 7499, 1), "3500", 22),
-            new BandEntry(new d(7500, 7699, 1), "2000", 23),
-            new BandEntry(new d(7700, 8039, 1), "1600", 24),
-            new BandEntry(new d(8040, 8689, 1), "1900", 25),
-            new BandEntry(new d(8690, 9039, 1), "850", 26),
-            new BandEntry(new d(9040, 9209, 1), "800", 27),
-            new BandEntry(new d(9210, 9659, 1), "700", 28),
-            new BandEntry(new d(9660, 9769, 1), "700", 29),
-            new BandEntry(new d(9770, 9869, 1), "2300", 30),
-            new BandEntry(new d(9870, 9919, 1), "450", 31),
-            new BandEntry(new d(9920, 10359, 1), "1500", 32),
-            new BandEntry(new d(36000, 36199, 1), "1900", 33),
-            new BandEntry(new d(36200, 36349, 1), "2000", 34),
-            new BandEntry(new d(36350, 36949, 1), "PCS", 35),
-            new BandEntry(new d(36950, 37549, 1), "PCS", 36),
-            new BandEntry(new d(37550, 37749, 1), "PCS", 37),
-            new BandEntry(new d(37750, 38249, 1), "2600", 38),
-            new BandEntry(new d(38250, 38649, 1), "1900", 39),
-            new BandEntry(new d(38650, 39649, 1), "2300", 40),
-            new BandEntry(new d(39650, 41589, 1), "2500", 41),
-            new BandEntry(new d(41590, 43589, 1), "3500", 42),
-            new BandEntry(new d(43590, 45589, 1), "3700", 43),
-            new BandEntry(new d(45590, 46589, 1), "700", 44),
-            new BandEntry(new d(46590, 46789, 1), "1500", 45),
-            new BandEntry(new d(46790, 54539, 1), "5200", 46),
-            new BandEntry(new d(54540, 55239, 1), "5900", 47),
-            new BandEntry(new d(55240, 56739, 1), "3600", 48),
-            new BandEntry(new d(56740, 58239, 1), "3600", 49),
-            new BandEntry(new d(58240, 59089, 1), "1500", 50),
-            new BandEntry(new d(59090, 59139, 1), "1500", 51),
-            new BandEntry(new d(59140, 60139, 1), "3300", 52),
-            new BandEntry(new d(60140, 60254, 1), "2500", 53),
-            new BandEntry(new d(65536, 66435, 1), "2100", 65),
-            new BandEntry(new d(66436, 67335, 1), "AWS", 66),
-            new BandEntry(new d(67336, 67535, 1), "700", 67),
-            new BandEntry(new d(67536, 67835, 1), "700", 68),
-            new BandEntry(new d(67836, 68335, 1), "2500", 69),
-            new BandEntry(new d(68336, 68585, 1), "AWS", 70),
-            new BandEntry(new d(68586, 68935, 1), "600", 71),
-            new BandEntry(new d(68936, 68985, 1), "450", 72),
-            new BandEntry(new d(68986, 69035, 1), "450", 73),
-            new BandEntry(new d(69036, 69465, 1), "L", 74),
-            new BandEntry(new d(69466, 70315, 1), "1500", 75),
-            new BandEntry(new d(70316, 70365, 1), "1500", 76),
-            new BandEntry(new d(70366, 70545, 1), "700", 85),
-            new BandEntry(new d(70546, 70595, 1), "410", 87),
-            new BandEntry(new d(70596, 70645, 1), "410", 88),
-            new BandEntry(new d(70646, 70655, 1), "700", 103)
+            new BandEntry(new IntRange(0, 599), "2100", 1),
+            new BandEntry(new IntRange(600, 1199), "1900", 2),
+            new BandEntry(new IntRange(1200, 1949), "1800", 3),
+            new BandEntry(new IntRange(1950, 2399), "AWS", 4),
+            new BandEntry(new IntRange(2400, 2649), "850", 5),
+            new BandEntry(new IntRange(2650, 2749), "900", 6),
+            new BandEntry(new IntRange(2750, 3449), "2600", 7),
+            new BandEntry(new IntRange(3450, 3799), "900", 8),
+            new BandEntry(new IntRange(3800, 4149), "1800", 9),
+            new BandEntry(new IntRange(4150, 4749), "AWS", 10),
+            new BandEntry(new IntRange(4750, 5009), "1500", 11),
+            new BandEntry(new IntRange(5010, 5179), "700", 12),
+            new BandEntry(new IntRange(5180, 5279), "700", 13),
+            new BandEntry(new IntRange(5280, 5729), "700", 14),
+            new BandEntry(new IntRange(5730, 5849), "700", 17),
+            new BandEntry(new IntRange(5850, 5999), "800", 18),
+            new BandEntry(new IntRange(6000, 6149), "800", 19),
+            new BandEntry(new IntRange(6150, 6449), "800", 20),
+            new BandEntry(new IntRange(6450, 6599), "1500", 21),
+            new BandEntry(new IntRange(6600, 7499), "3500", 22),
+            new BandEntry(new IntRange(7500, 7699), "2000", 23),
+            new BandEntry(new IntRange(7700, 8039), "1600", 24),
+            new BandEntry(new IntRange(8040, 8689), "1900", 25),
+            new BandEntry(new IntRange(8690, 9039), "850", 26),
+            new BandEntry(new IntRange(9040, 9209), "800", 27),
+            new BandEntry(new IntRange(9210, 9659), "700", 28),
+            new BandEntry(new IntRange(9660, 9769), "700", 29),
+            new BandEntry(new IntRange(9770, 9869), "2300", 30),
+            new BandEntry(new IntRange(9870, 9919), "450", 31),
+            new BandEntry(new IntRange(9920, 10359), "1500", 32),
+            new BandEntry(new IntRange(36000, 36199), "1900", 33),
+            new BandEntry(new IntRange(36200, 36349), "2000", 34),
+            new BandEntry(new IntRange(36350, 36949), "PCS", 35),
+            new BandEntry(new IntRange(36950, 37549), "PCS", 36),
+            new BandEntry(new IntRange(37550, 37749), "PCS", 37),
+            new BandEntry(new IntRange(37750, 38249), "2600", 38),
+            new BandEntry(new IntRange(38250, 38649), "1900", 39),
+            new BandEntry(new IntRange(38650, 39649), "2300", 40),
+            new BandEntry(new IntRange(39650, 41589), "2500", 41),
+            new BandEntry(new IntRange(41590, 43589), "3500", 42),
+            new BandEntry(new IntRange(43590, 45589), "3700", 43),
+            new BandEntry(new IntRange(45590, 46589), "700", 44),
+            new BandEntry(new IntRange(46590, 46789), "1500", 45),
+            new BandEntry(new IntRange(46790, 54539), "5200", 46),
+            new BandEntry(new IntRange(54540, 55239), "5900", 47),
+            new BandEntry(new IntRange(55240, 56739), "3600", 48),
+            new BandEntry(new IntRange(56740, 58239), "3600", 49),
+            new BandEntry(new IntRange(58240, 59089), "1500", 50),
+            new BandEntry(new IntRange(59090, 59139), "1500", 51),
+            new BandEntry(new IntRange(59140, 60139), "3300", 52),
+            new BandEntry(new IntRange(60140, 60254), "2500", 53),
+            new BandEntry(new IntRange(65536, 66435), "2100", 65),
+            new BandEntry(new IntRange(66436, 67335), "AWS", 66),
+            new BandEntry(new IntRange(67336, 67535), "700", 67),
+            new BandEntry(new IntRange(67536, 67835), "700", 68),
+            new BandEntry(new IntRange(67836, 68335), "2500", 69),
+            new BandEntry(new IntRange(68336, 68585), "AWS", 70),
+            new BandEntry(new IntRange(68586, 68935), "600", 71),
+            new BandEntry(new IntRange(68936, 68985), "450", 72),
+            new BandEntry(new IntRange(68986, 69035), "450", 73),
+            new BandEntry(new IntRange(69036, 69465), "L", 74),
+            new BandEntry(new IntRange(69466, 70315), "1500", 75),
+            new BandEntry(new IntRange(70316, 70365), "1500", 76),
+            new BandEntry(new IntRange(70366, 70545), "700", 85),
+            new BandEntry(new IntRange(70546, 70595), "410", 87),
+            new BandEntry(new IntRange(70596, 70645), "410", 88),
+            new BandEntry(new IntRange(70646, 70655), "700", 103)
     };
 
-    public static final d range = new d(1, 88, 1);
+    public static final IntRange range = new IntRange(1, 88);
 
     public static final LinkedHashMap channelsByCode;
 
     static {
-        l2.d[] pairs = {
-                new l2.d("228", j_2.J(new d[]{new d(1950, 1999, 1), new d(3930, 4779, 1)})),
-                new l2.d("302", CollectionsKt.listOf(new d(1200, 1799, 1))),
-                new l2.d("310", j_2.J(new d[]{new d(1200, 1799, 1), new d(3050, 3399, 1)})),
-                new l2.d("311", j_2.J(new d[]{new d(1200, 1799, 1), new d(3050, 3399, 1)})),
-                new l2.d("466", CollectionsKt.listOf(new d(900, 1199, 1))),
-                new l2.d("730", CollectionsKt.listOf(new d(900, 1799, 1)))
+        Pair[] pairs = {
+                new Pair("228", CollectionsKt.listOf(new IntRange(1950, 1999), new IntRange(3930, 4779))),
+                new Pair("302", CollectionsKt.listOf(new IntRange(1200, 1799))),
+                new Pair("310", CollectionsKt.listOf(new IntRange(1200, 1799), new IntRange(3050, 3399))),
+                new Pair("311", CollectionsKt.listOf(new IntRange(1200, 1799), new IntRange(3050, 3399))),
+                new Pair("466", CollectionsKt.listOf(new IntRange(900, 1199))),
+                new Pair("730", CollectionsKt.listOf(new IntRange(900, 1799)))
         };
         // The loop bound of 6 must match the length of pairs, or entries are skipped or the index
         // overflows.
-        LinkedHashMap map = new LinkedHashMap(u_2.O(6));
+        LinkedHashMap map = new LinkedHashMap(MapsKt.mapCapacity(6));
         for (int i = 0; i < 6; i++) {
-            l2.d pair = pairs[i];
-            map.put(pair.b, pair.c);
+            Pair pair = pairs[i];
+            map.put(pair.getFirst(), pair.getSecond());
         }
         channelsByCode = map;
     }
@@ -118,11 +118,11 @@ public abstract class ChannelTable {
         List list = (List) channelsByCode.get(mccMnc);
         if (list == null || list.isEmpty()) return channel;
         for (Object obj : list) {
-            b_2 range = (b_2) obj;
-            int start = range.b;
+            IntProgression range = (IntProgression) obj;
+            int start = range.getFirst();
             // Both bounds are inclusive. For example, "310" with channel 1300 becomes 66836, which
             // lands in band 66 "AWS".
-            if (channel <= range.c && start <= channel) {
+            if (channel <= range.getLast() && start <= channel) {
                 channel += 65536;
                 // The break ensures 65536 is added at most once, even if listed ranges overlap.
                 break;
@@ -140,7 +140,7 @@ public abstract class ChannelTable {
         while (true) {
             if (i >= length) break;
             BandEntry bandRange = ChannelTable.channels[i];
-            if (bandRange.range.a(adjusted)) {
+            if (bandRange.range.contains(adjusted)) {
                 entry = bandRange;
                 break;
             }

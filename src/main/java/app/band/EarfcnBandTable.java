@@ -1,6 +1,6 @@
 package app.band;
 
-import D2.d;
+import kotlin.ranges.IntRange;
 import app.band.BandEntry;
 
 public abstract class EarfcnBandTable {
@@ -11,28 +11,28 @@ public abstract class EarfcnBandTable {
      * ascend without overlap.
      */
     public static final BandEntry[] bandEntries = {
-            new BandEntry(new d(412, 687, 1), "1900", 2),
-            new BandEntry(new d(712, 763, 1), "800", 19),
-            new BandEntry(new d(862, 912, 1), "1500", 21),
-            new BandEntry(new d(1007, 1087, 1), "850", 5),
-            new BandEntry(new d(1162, 1513, 1), "1800", 3),
-            new BandEntry(new d(1537, 2087, 1), "AWS", 4),
-            new BandEntry(new d(2237, 2563, 1), "2600", 7),
-            new BandEntry(new d(2937, 3088, 1), "900", 8),
-            new BandEntry(new d(3112, 3388, 1), "AWS", 10),
-            new BandEntry(new d(3712, 3787, 1), "1500", 11),
-            new BandEntry(new d(3842, 3903, 1), "700", 12),
-            new BandEntry(new d(4017, 4043, 1), "700", 13),
-            new BandEntry(new d(4117, 4143, 1), "700", 14),
-            new BandEntry(new d(4357, 4458, 1), "850", 5),
-            new BandEntry(new d(4512, 4638, 1), "800", 20),
-            new BandEntry(new d(4662, 5038, 1), "3500", 22),
-            new BandEntry(new d(5112, 5413, 1), "1900", 25),
-            new BandEntry(new d(5762, 5913, 1), "850", 26),
-            new BandEntry(new d(6292, 6592, 1), "1900", 25),
-            new BandEntry(new d(6617, 6813, 1), "1500", 32),
-            new BandEntry(new d(9237, 9387, 1), "1800", 9),
-            new BandEntry(new d(9662, 9938, 1), "1900", 2),
-            new BandEntry(new d(10562, 10838, 1), "2100", 1)
+            new BandEntry(new IntRange(412, 687), "1900", 2),
+            new BandEntry(new IntRange(712, 763), "800", 19),
+            new BandEntry(new IntRange(862, 912), "1500", 21),
+            new BandEntry(new IntRange(1007, 1087), "850", 5),
+            new BandEntry(new IntRange(1162, 1513), "1800", 3),
+            new BandEntry(new IntRange(1537, 2087), "AWS", 4),
+            new BandEntry(new IntRange(2237, 2563), "2600", 7),
+            new BandEntry(new IntRange(2937, 3088), "900", 8),
+            new BandEntry(new IntRange(3112, 3388), "AWS", 10),
+            new BandEntry(new IntRange(3712, 3787), "1500", 11),
+            new BandEntry(new IntRange(3842, 3903), "700", 12),
+            new BandEntry(new IntRange(4017, 4043), "700", 13),
+            new BandEntry(new IntRange(4117, 4143), "700", 14),
+            new BandEntry(new IntRange(4357, 4458), "850", 5),
+            new BandEntry(new IntRange(4512, 4638), "800", 20),
+            new BandEntry(new IntRange(4662, 5038), "3500", 22),
+            new BandEntry(new IntRange(5112, 5413), "1900", 25),
+            new BandEntry(new IntRange(5762, 5913), "850", 26),
+            new BandEntry(new IntRange(6292, 6592), "1900", 25),
+            new BandEntry(new IntRange(6617, 6813), "1500", 32),
+            new BandEntry(new IntRange(9237, 9387), "1800", 9),
+            new BandEntry(new IntRange(9662, 9938), "1900", 2),
+            new BandEntry(new IntRange(10562, 10838), "2100", 1)
     };
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import D2.d;
+import kotlin.ranges.IntRange;
 import frequency.FrequencyInfo;
 import app.band.BandEntry;
 
@@ -15,47 +15,47 @@ public abstract class FrequencyResolver {
      * none.
      */
     public static final BandEntry[] bandEntries = {
-            new BandEntry(new d(123400, 130400, 1), "600", 71),
-            new BandEntry(new d(143400, 145600, 1), "700", 29),
-            new BandEntry(new d(145800, 149200, 1), "700", 12),
-            new BandEntry(new d(151600, 160600, 1), "700", 28),
-            new BandEntry(new d(151600, 153600, 1), "700", 14),
-            new BandEntry(new d(158200, 164200, 1), "800", 20),
-            new BandEntry(new d(171800, 178800, 1), "850", 26),
-            new BandEntry(new d(172000, 175000, 1), "800", 18),
-            new BandEntry(new d(173800, 178800, 1), "850", 5),
-            new BandEntry(new d(185000, 192000, 1), "900", 8),
-            new BandEntry(new d(285400, 286400, 1), "1500", 51),
-            new BandEntry(new d(285400, 286400, 1), "1500", 76),
-            new BandEntry(new d(285400, 286400, 1), "1500", 93),
-            new BandEntry(new d(285400, 286400, 1), "1500", 91),
-            new BandEntry(new d(286400, 303400, 1), "1500", 50),
-            new BandEntry(new d(286400, 303400, 1), "1500", 75),
-            new BandEntry(new d(286400, 303400, 1), "1500", 92),
-            new BandEntry(new d(286400, 303400, 1), "1500", 94),
-            new BandEntry(new d(295000, 303600, 1), "1500", 74),
-            new BandEntry(new d(361000, 376000, 1), "1800", 3),
-            new BandEntry(new d(376000, 384000, 1), "1900", 39),
-            new BandEntry(new d(386000, 398000, 1), "1900", 2),
-            new BandEntry(new d(386000, 399000, 1), "1900", 25),
-            new BandEntry(new d(399000, 404000, 1), "AWS", 70),
-            new BandEntry(new d(402000, 405000, 1), "2000", 34),
-            new BandEntry(new d(422000, 440000, 1), "AWS", 66),
-            new BandEntry(new d(422000, 434000, 1), "2100", 1),
-            new BandEntry(new d(422000, 440000, 1), "2100", 65),
-            new BandEntry(new d(460000, 480000, 1), "2300", 40),
-            new BandEntry(new d(470000, 472000, 1), "2300", 30),
-            new BandEntry(new d(496700, 499000, 1), "2500", 53),
-            new BandEntry(new d(499200, 537999, 1), "2500", 41),
-            new BandEntry(new d(499200, 538000, 1), "2500", 90),
-            new BandEntry(new d(514000, 524000, 1), "2600", 38),
-            new BandEntry(new d(524000, 538000, 1), "2600", 7),
-            new BandEntry(new d(620000, 680000, 1), "3700", 77),
-            new BandEntry(new d(620000, 653333, 1), "3500", 78),
-            new BandEntry(new d(636667, 646666, 1), "3600", 48),
-            new BandEntry(new d(693334, 733333, 1), "4500", 79),
-            new BandEntry(new d(743334, 795000, 1), "5200", 46),
-            new BandEntry(new d(790334, 795000, 1), "5900", 47)
+            new BandEntry(new IntRange(123400, 130400), "600", 71),
+            new BandEntry(new IntRange(143400, 145600), "700", 29),
+            new BandEntry(new IntRange(145800, 149200), "700", 12),
+            new BandEntry(new IntRange(151600, 160600), "700", 28),
+            new BandEntry(new IntRange(151600, 153600), "700", 14),
+            new BandEntry(new IntRange(158200, 164200), "800", 20),
+            new BandEntry(new IntRange(171800, 178800), "850", 26),
+            new BandEntry(new IntRange(172000, 175000), "800", 18),
+            new BandEntry(new IntRange(173800, 178800), "850", 5),
+            new BandEntry(new IntRange(185000, 192000), "900", 8),
+            new BandEntry(new IntRange(285400, 286400), "1500", 51),
+            new BandEntry(new IntRange(285400, 286400), "1500", 76),
+            new BandEntry(new IntRange(285400, 286400), "1500", 93),
+            new BandEntry(new IntRange(285400, 286400), "1500", 91),
+            new BandEntry(new IntRange(286400, 303400), "1500", 50),
+            new BandEntry(new IntRange(286400, 303400), "1500", 75),
+            new BandEntry(new IntRange(286400, 303400), "1500", 92),
+            new BandEntry(new IntRange(286400, 303400), "1500", 94),
+            new BandEntry(new IntRange(295000, 303600), "1500", 74),
+            new BandEntry(new IntRange(361000, 376000), "1800", 3),
+            new BandEntry(new IntRange(376000, 384000), "1900", 39),
+            new BandEntry(new IntRange(386000, 398000), "1900", 2),
+            new BandEntry(new IntRange(386000, 399000), "1900", 25),
+            new BandEntry(new IntRange(399000, 404000), "AWS", 70),
+            new BandEntry(new IntRange(402000, 405000), "2000", 34),
+            new BandEntry(new IntRange(422000, 440000), "AWS", 66),
+            new BandEntry(new IntRange(422000, 434000), "2100", 1),
+            new BandEntry(new IntRange(422000, 440000), "2100", 65),
+            new BandEntry(new IntRange(460000, 480000), "2300", 40),
+            new BandEntry(new IntRange(470000, 472000), "2300", 30),
+            new BandEntry(new IntRange(496700, 499000), "2500", 53),
+            new BandEntry(new IntRange(499200, 537999), "2500", 41),
+            new BandEntry(new IntRange(499200, 538000), "2500", 90),
+            new BandEntry(new IntRange(514000, 524000), "2600", 38),
+            new BandEntry(new IntRange(524000, 538000), "2600", 7),
+            new BandEntry(new IntRange(620000, 680000), "3700", 77),
+            new BandEntry(new IntRange(620000, 653333), "3500", 78),
+            new BandEntry(new IntRange(636667, 646666), "3600", 48),
+            new BandEntry(new IntRange(693334, 733333), "4500", 79),
+            new BandEntry(new IntRange(743334, 795000), "5200", 46),
+            new BandEntry(new IntRange(790334, 795000), "5900", 47)
     };
 
     // 5 kHz steps up to channel 600000, 15 kHz steps above
@@ -69,7 +69,7 @@ public abstract class FrequencyResolver {
         List matchingEntries = new ArrayList();
 
         for (BandEntry entry : bandEntries) {
-            if (entry.range.a(frequency)) {
+            if (entry.range.contains(frequency)) {
                 matchingEntries.add(entry);
             }
         }
@@ -106,7 +106,7 @@ public abstract class FrequencyResolver {
         } else {
             List<BandEntry> exactMatches = new ArrayList<>();
             for (BandEntry entry : filteredEntries) {
-                int channelFrequency = toFrequency(entry.range.b);
+                int channelFrequency = toFrequency(entry.range.getFirst());
                 // Both the entry start and the frequency go through toFrequency. For example,
                 // start 151600 gives 758000 and frequency 152600 gives 763000; the difference of
                 // 5000 keeps the entry.
@@ -127,17 +127,17 @@ public abstract class FrequencyResolver {
                 // Differing names leave the result unresolved.
                 if (uniqueEntries.size() == 1) {
                     // all candidates share one name: span the union of their ranges
-                    int minStart = filteredEntries.get(0).range.b;
-                    int maxEnd = filteredEntries.get(0).range.c;
+                    int minStart = filteredEntries.get(0).range.getFirst();
+                    int maxEnd = filteredEntries.get(0).range.getLast();
                     for (BandEntry entry : filteredEntries) {
-                        if (minStart > entry.range.b) {
-                            minStart = entry.range.b;
+                        if (minStart > entry.range.getFirst()) {
+                            minStart = entry.range.getFirst();
                         }
-                        if (maxEnd < entry.range.c) {
-                            maxEnd = entry.range.c;
+                        if (maxEnd < entry.range.getLast()) {
+                            maxEnd = entry.range.getLast();
                         }
                     }
-                    resolvedEntry = BandEntry.copy(uniqueEntries.get(0), new d(minStart, maxEnd, 1), null, 2);
+                    resolvedEntry = BandEntry.copy(uniqueEntries.get(0), new IntRange(minStart, maxEnd), null, 2);
                 } else {
                     // Several candidates with different names and none on the 5000 grid yield null
                     // number and name.

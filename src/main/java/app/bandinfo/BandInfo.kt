@@ -1,6 +1,5 @@
 package app.bandinfo
 
-import D2.d
 
 /** A GSM or UMTS channel (ARFCN, UARFCN) with the band it falls in, if any. */
 data class BandInfo(
@@ -10,9 +9,9 @@ data class BandInfo(
 ) {
     companion object {
         @JvmField
-        val ARFCN_RANGE = d(0, 1023, 1)
+        val ARFCN_RANGE = IntRange(0, 1023)
 
         @JvmField
-        val UARFCN_RANGE = d(0, 16383, 1)
+        val UARFCN_RANGE = IntRange(0, 16383)
     }
 }

@@ -1,6 +1,5 @@
 package app.cell
 
-import D2.d
 import app.cellfilter.CellFilter
 import cell.IdentifiedCell
 import app.plmn.CellPlmn
@@ -33,14 +32,14 @@ data class CdmaCellInfo(
 
     companion object {
         @JvmField
-        val SYSTEM_ID_RANGE = d(0, 32767, 1)
+        val SYSTEM_ID_RANGE = IntRange(0, 32767)
 
         /** In quarter seconds, as Android gives the position. */
         @JvmField
-        val LATITUDE_RANGE = d(-1296000, 1296000, 1)
+        val LATITUDE_RANGE = IntRange(-1296000, 1296000)
 
         @JvmField
-        val LONGITUDE_RANGE = d(-2592000, 2592000, 1)
+        val LONGITUDE_RANGE = IntRange(-2592000, 2592000)
 
         /** A copy; mask bits as in [pick]. */
         @JvmStatic

@@ -1,8 +1,6 @@
 @file:JvmName("CellUtils")
 package app.cell
 
-import D2.d
-import E2.b_2
 import F.g_2
 import android.annotation.SuppressLint
 import android.content.Context
@@ -31,6 +29,9 @@ import app.cell.NrCellInfo
 import frequency.FrequencyInfo
 import java.util.HashMap
 import java.util.TreeMap
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.jvm.internal.ClassReference
+import kotlin.reflect.KClass
 import kotlin.math.absoluteValue
 import l2.e_2
 import app.band.BandEntry
@@ -152,13 +153,13 @@ fun getAppPermissions2(): String {
 
 
 @Suppress("UNCHECKED_CAST")
-internal fun <T : Any> z2.d.toJavaClass(): Class<T> {
-    return this.a() as Class<T>
+internal fun <T : Any> ClassBasedDeclarationContainer.toJavaClass(): Class<T> {
+    return this.jClass as Class<T>
 }
-internal fun b_2.getBoxedJavaClass(): Class<*> {
+internal fun KClass<*>.getBoxedJavaClass(): Class<*> {
     // Primitive classes are swapped for their boxed counterparts; names outside the list keep the
     // original class.
-    val cls = (this as z2.c_2).a()
+    val cls = (this as ClassReference).jClass
     if(!cls.isPrimitive) return cls
     return when(cls.name) {
         "short" -> Short::class.javaObjectType;
@@ -264,11 +265,11 @@ internal fun toNrSignalStrength(nr: CellSignalStrengthNr): NrSignalInfo {
 }
 
 /** The value, or null outside [range]; Android's "unavailable" value lies outside every range. */
-private fun Int.within(range: d): Int? = ValueUtils.toIntIfInRange(this, range)
+private fun Int.within(range: IntRange): Int? = ValueUtils.toIntIfInRange(this, range)
 
 /** The band of the first of [entries] whose range holds [channel], built as BandResolver.lookupBand builds one. */
 private fun bandOf(entries: Array<BandEntry>, channel: Int) =
-    entries.firstOrNull { it.range.a(channel) }.let { BandInfo(channel, it?.number, it?.name) }
+    entries.firstOrNull { channel in it.range }.let { BandInfo(channel, it?.number, it?.name) }
 
 /**
  * As the GSM conversion rejects a cell: one without its cell id or area code is kept only as an

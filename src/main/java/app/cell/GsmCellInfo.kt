@@ -1,6 +1,5 @@
 package app.cell
 
-import D2.d
 import app.bandinfo.BandInfo
 import app.cellfilter.CellFilter
 import cell.IdentifiedCell
@@ -38,13 +37,13 @@ open class GsmCellInfo(
 
     companion object {
         @JvmField
-        val CID_RANGE = d(0, 65535, 1)
+        val CID_RANGE = IntRange(0, 65535)
 
         @JvmField
-        val LAC_RANGE = d(0, 65535, 1)
+        val LAC_RANGE = IntRange(0, 65535)
 
         @JvmField
-        val BSIC_RANGE = d(0, 63, 1)
+        val BSIC_RANGE = IntRange(0, 63)
 
         /** A copy; mask bits as in [pick]. */
         @JvmStatic

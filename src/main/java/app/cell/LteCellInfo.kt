@@ -1,6 +1,5 @@
 package app.cell
 
-import D2.d
 import app.band.ChannelInfo
 import app.cellfilter.CellFilter
 import cell.IdentifiedCell
@@ -31,14 +30,14 @@ data class LteCellInfo(
 
     companion object {
         @JvmField
-        val BANDWIDTH_RANGE = d(1400, 20000, 1)
+        val BANDWIDTH_RANGE = IntRange(1400, 20000)
 
         /** The 28-bit cell identity of LTE, WCDMA and TD-SCDMA. */
         @JvmField
-        val CI_RANGE = d(0, 268435455, 1)
+        val CI_RANGE = IntRange(0, 268435455)
 
         @JvmField
-        val PCI_RANGE = d(0, 503, 1)
+        val PCI_RANGE = IntRange(0, 503)
 
         /** A copy with another signal; mask bits as in [pick]. */
         @JvmStatic

@@ -1,6 +1,5 @@
 package app.cell
 
-import D2.d
 import app.bandinfo.BandInfo
 import app.cellfilter.CellFilter
 import cell.IdentifiedCell
@@ -32,7 +31,7 @@ data class WcdmaCellInfo(
 
     companion object {
         @JvmField
-        val PSC_RANGE = d(0, 511, 1)
+        val PSC_RANGE = IntRange(0, 511)
 
         /** A copy; mask bits as in [pick]. */
         @JvmStatic

@@ -12,7 +12,6 @@ import app.work.WorkEntry;
 import app.workimpl.WorkChain;
 import app.workimpl.WorkDbTags;
 
-import app.workspec.ReaderUtils;
 import app.state.WorkInfoPojo;
 import app.workspec.WorkSpec;
 import app.workspec.WorkSpecDao;
@@ -46,11 +45,8 @@ import app.cellinfo.CellInfoGsm;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.collections.ArraysKt2;
-import app.collections.CapacityKt;
-import app.collections.Collection2;
-import app.collections.CollectionsKt2;
-import app.collections.EmptyMap;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import app.drawables.LayerDrawableWrapper;
 import app.drawables.OutlineApi29;
@@ -75,8 +71,8 @@ import app.tasks.TaskContext;
 import app.tasks.TaskResult;
 import app.tasks.TaskState;
 
-import app.text.StringUtils;
-import app.text.TextCharsets;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -92,6 +88,7 @@ import java.nio.charset.CharsetEncoder;
 import java.nio.charset.CodingErrorAction;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -99,6 +96,8 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.internal.ProgressionUtilKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
 
 public abstract class CompatKt {
     /** Null-out a half-open range of a reference array. */
@@ -175,7 +174,7 @@ public abstract class CompatKt {
     /** Write [text] to [file] as UTF-8 (see [writeChunked]). */
     public static void writeTextFile(File file, String text) {
         try {
-            java.nio.charset.Charset charset = TextCharsets.UTF_8;
+            java.nio.charset.Charset charset = Charsets.UTF_8;
             Intrinsics.checkNotNullParameter(file, "<this>");
             Intrinsics.checkNotNullParameter(text, "text");
             Intrinsics.checkNotNullParameter(charset, "charset");
@@ -188,7 +187,7 @@ public abstract class CompatKt {
                 } finally {
                     // The stream is closed with the original throwable passed along, so a failure
                     // during close does not hide the write failure. Then the original is rethrown.
-                    Closeables.closeFinally(out, th);
+                    CloseableKt.closeFinally(out, th);
                 }
             }
             out.close();
@@ -298,7 +297,7 @@ public abstract class CompatKt {
             }
             // Map each suffixed sidecar file, then the database itself, to its new location.
             String[] suffixes = WorkDbTags.SUFFIXES;
-            int capacity = CapacityKt.mapCapacity(suffixes.length);
+            int capacity = MapsKt.mapCapacity(suffixes.length);
             // A LinkedHashMap keeps the sidecar files ahead of the database file, so they are
             // renamed first.
             LinkedHashMap<File, File> pathsMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
@@ -320,7 +319,7 @@ public abstract class CompatKt {
                 migrationPaths = mutableMap;
             }
         } else {
-            migrationPaths = (Map) EmptyMap.INSTANCE;
+            migrationPaths = MapsKt.emptyMap();
         }
         for (Map.Entry<File, File> entry : migrationPaths.entrySet()) {
             File source = entry.getKey();
@@ -561,10 +560,10 @@ public abstract class CompatKt {
         }
         // The chains are walked from a stack: each chain's work is counted, then its parent chains
         // are pushed.
-        ArrayList tempQueue = ArraysKt2.toArrayList(new WorkChain[]{workChain});
+        ArrayList tempQueue = CollectionsKt.arrayListOf(new WorkChain[]{workChain});
         int enqueuedTriggerCount = 0;
         while (!tempQueue.isEmpty()) {
-            final WorkChain chainToReduce = (WorkChain) CollectionsKt2.removeLast(tempQueue);
+            final WorkChain chainToReduce = (WorkChain) CollectionsKt.removeLast(tempQueue);
             List chainChildren = chainToReduce.children;
             int enqueuedTriggerCountToUpdate = 0;
             if (!chainChildren.isEmpty()) {
@@ -697,7 +696,7 @@ public abstract class CompatKt {
             if (entry == null) {
                 throw new IllegalArgumentException("Headers cannot be null");
             }
-            namesAndValues[index] = StringUtils.trim(entry).toString();
+            namesAndValues[index] = StringsKt.trim((CharSequence) entry).toString();
         }
         // The index of the last pair start. For 4 entries this is 2. For an empty array it is
         // negative, so the loop is skipped.
@@ -728,20 +727,20 @@ public abstract class CompatKt {
 
     /** Read the whole file at [file] into a UTF-8 [String]. */
     public static String readTextFile(File file) throws IOException {
-        java.nio.charset.Charset charset = TextCharsets.UTF_8;
+        java.nio.charset.Charset charset = Charsets.UTF_8;
         Intrinsics.checkNotNullParameter(file, "<this>");
         Intrinsics.checkNotNullParameter(charset, "charset");
         InputStreamReader reader = new InputStreamReader(new FileInputStream(file), charset);
         String strReadText;
         try {
-            strReadText = ReaderUtils.readText(reader);
+            strReadText = TextStreamsKt.readText(reader);
         } catch (Throwable th) {
             try {
                 throw th;
             } finally {
                 // The reader is closed while the read failure propagates. This also closes the
                 // underlying FileInputStream.
-                Closeables.closeFinally(reader, th);
+                CloseableKt.closeFinally(reader, th);
             }
         }
         reader.close();
@@ -890,7 +889,7 @@ public abstract class CompatKt {
     }
 
     /** Format a slice of an array; the collection itself prints as "(this Collection)". */
-    public static final String arrayToString(Object[] array, int offset, int length, Collection2 collection) {
+    public static final String arrayToString(Object[] array, int offset, int length, Collection collection) {
         // The initial capacity is only an estimate. For example, 4 elements give 14 chars, and the
         // builder grows as needed.
         StringBuilder sb = new StringBuilder((length * 3) + 2);

@@ -6,7 +6,7 @@ import actions.ClickListener;
 
 import core.HttpProtocol;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import graphics.PathSegment;
 
@@ -641,7 +641,7 @@ public abstract class CompatUtils {
         final Logger logger = SocketLogger.logger;
         if (error.getCause() != null) {
             final String message = error.getMessage();
-            final boolean b = message != null ? StringUtils.contains(message, "getsockname failed") : false;
+            final boolean b = message != null ? StringsKt.contains(message, "getsockname failed", false) : false;
             return b;
         }
 

@@ -1,6 +1,5 @@
 package app.signal
 
-import D2.d
 import app.cell.pick
 import metrics.GsmSignalInfo
 
@@ -13,13 +12,13 @@ class SignalStrength(dbm: Int?, bitErrorRate: Int?, timingAdvance: Int?) :
 
     companion object {
         @JvmField
-        val DBM_RANGE = d(-113, -51, 1)
+        val DBM_RANGE = IntRange(-113, -51)
 
         @JvmField
-        val BER_RANGE = d(0, 7, 1)
+        val BER_RANGE = IntRange(0, 7)
 
         @JvmField
-        val TA_RANGE = d(0, 219, 1)
+        val TA_RANGE = IntRange(0, 219)
 
         /** Mask 1 keeps the dBm value, 2 the bit error rate; the timing advance is kept. */
         @JvmStatic

@@ -40,7 +40,7 @@ import app.listener.DismissListener;
 import widget.TextViewHelper;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import android.content.ClipData;
 import android.content.ContentProviderClient;
@@ -404,7 +404,7 @@ public class LegacyWrapper implements InsetsListener, ViewCommand, ContentQuery,
 
         ArrayList arrayList = (ArrayList) target;
         arrayList.add(name);
-        arrayList.add(StringUtils.trim(value).toString());
+        arrayList.add(StringsKt.trim((CharSequence) value).toString());
     }
 
     @Override

@@ -6,7 +6,6 @@ import app.cell.createPlmnFromCodes
 import app.network.filter.NetworkStateCellRewriter
 import app.network.filter.SubscriptionCodes
 import app.plmn.CellPlmn
-import app.telephony.SubscriptionLookup
 import cells.UniformCellVisitor
 
 /**
@@ -16,7 +15,7 @@ import cells.UniformCellVisitor
 class CellUpdate(@JvmField val kind: Int, private val value: Any) : UniformCellVisitor() {
     override fun visit(cell: CellInfo): Any? {
         if (kind == 17) return cell.copyWith(value as CellPlmn, cell.getFilter())
-        val codes = ((value as NetworkStateCellRewriter).source as SubscriptionLookup).i(cell.getSubscriptionId()) as SubscriptionCodes?
+        val codes = ((value as NetworkStateCellRewriter).source as (Any?) -> Any?).invoke(cell.getSubscriptionId()) as SubscriptionCodes?
         val mcc = codes?.mcc ?: return null
         val plmn = createPlmnFromCodes(mcc, codes.mnc ?: return null) ?: return null
         return cell.copyWith(plmn, cell.getFilter())

@@ -54,9 +54,12 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.locks.Lock;
 import java.util.logging.Level;
 
-import l0.q_2;
+import kotlin.collections.EmptySet;
+import kotlin.collections.SetsKt;
+import kotlin.collections.builders.SetBuilder;
+import kotlin.io.CloseableKt;
 
-import m2.s_2;
+import l0.q_2;
 
 import n.n0_2;
 
@@ -633,11 +636,11 @@ public final class BackgroundTask implements Runnable {
 			}
 		} catch (final IllegalStateException ex) {
 			Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", ex);
-			// After an error, s_2.b is used as the result in place of the query's.
-			invalidatedTableIds = s_2.b;
+			// After an error, EmptySet.INSTANCE is used as the result in place of the query's.
+			invalidatedTableIds = EmptySet.INSTANCE;
 		} catch (final SQLiteException ex) {
 			Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", ex);
-			invalidatedTableIds = s_2.b;
+			invalidatedTableIds = EmptySet.INSTANCE;
 		} finally {
 			lock.unlock();
 		}
@@ -694,9 +697,9 @@ public final class BackgroundTask implements Runnable {
 		}
 	}
 
-	public n2.k_2 queryInvalidatedTables() {
+	public Set queryInvalidatedTables() {
 		final o_2 tracker = (o_2) this.target;
-		final n2.k_2 tableIds = new n2.k_2();
+		final SetBuilder tableIds = new SetBuilder();
 		final Cursor query = tracker.a.m(new w_2("SELECT * FROM " + "room_table_modification_log" + " WHERE " + "invalidated" + " = 1;"));
 
 		try {
@@ -715,16 +718,16 @@ public final class BackgroundTask implements Runnable {
 
 				// On failure the cursor is closed with the error attached, then the error
 				// propagates.
-				L3.d.f(query, error);
+				CloseableKt.closeFinally(query, error);
 
 			}
 
 		}
 		query.close();
 
-        final n2.k_2 invalidated = r4.e_2.e(tableIds);
+        final Set invalidated = SetsKt.build(tableIds);
         // A non-empty result requires client h and calls a() on it.
-        if (!invalidated.b.isEmpty()) {
+        if (!invalidated.isEmpty()) {
             if (tracker.h == null) {
                 throw new IllegalStateException("Required value was null.");
             }

@@ -2,7 +2,7 @@ package crash.report;
 
 import config.ErrorEntry;
 
-import function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -11,7 +11,7 @@ import org.acra.collector.ConfigurationCollector;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ReportFieldMapper implements UnaryFunction {
+public final class ReportFieldMapper implements Function1 {
     
 	public final int $identifier;
 

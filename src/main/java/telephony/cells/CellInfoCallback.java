@@ -4,7 +4,7 @@ import callback.CellsCallback;
 
 import errors.ErrorCode;
 
-import function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CellInfoCallback extends Lambda<Object> implements UnaryFunction {
+public final class CellInfoCallback extends Lambda<Object> implements Function1<Object, Object> {
     public final int kind;
     public final CellsCallback callback;
     public final CellInfoProvider provider;

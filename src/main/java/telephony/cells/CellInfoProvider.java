@@ -6,7 +6,7 @@ import android.content.Context;
 
 import callback.CellsCallback;
 
-import collection.SharedLists;
+import kotlin.collections.EmptyList;
 
 import executor.TaskExecutor;
 
@@ -32,7 +32,7 @@ public class CellInfoProvider extends CellInfoBase {
      */
     @Override
     public final List getCells() {
-        return SharedLists.DEFAULT;
+        return EmptyList.INSTANCE;
     }
 
     public CellInfoProvider(final Context context, final int nSim) {

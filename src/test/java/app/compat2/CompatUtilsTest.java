@@ -25,7 +25,6 @@ import android.telephony.NetworkRegistrationInfo;
 
 import app.cell.CellUtils;
 import app.cellfilter.FilteredCellFilter;
-import app.collections.Collection2;
 import app.compat.CompatKt;
 
 import cellfilter.UnregisteredState;
@@ -249,10 +248,10 @@ public class CompatUtilsTest {
         assertFalse(CompatKt.rangeEqualsList(array, 1, 2, Arrays.asList("b")));
         CompatKt.clearRange(array, 1, 3);
         assertArrayEquals(new Object[]{"a", null, null, "d"}, array);
-        Collection2<Object> self = new Collection2<>();
+        ArrayList<Object> self = new ArrayList<>();
         self.add(1);
         self.add(self);
-        assertEquals("[1, (this Collection)]", self.toString());
+        assertEquals("[1, (this Collection)]", CompatKt.arrayToString(self.toArray(), 0, self.size(), self));
         assertArrayEquals(new float[]{1, 2, 0}, CompatUtils.copyFloatArray(new float[]{1, 2}, 3), 0);
         assertThrows(IllegalArgumentException.class, () -> CompatUtils.copyFloatArray(new float[0], -1));
         CompatUtils.checkToIndex(4, 4);

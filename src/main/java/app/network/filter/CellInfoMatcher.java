@@ -10,13 +10,17 @@ import app.cell.NrCellInfo;
 import app.cell.WcdmaCellInfo;
 import app.device.DeviceQuirks;
 import app.cellfilter.FilteredCellFilter;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 /**
  * Predicates over a CellInfo chosen by caseIndex; each returns true only when every listed field
  * has exactly the stated value, and any null in a required field gives false.
  */
-public final class CellInfoMatcher extends z2.j_2 implements y2.l_2 {
+public final class CellInfoMatcher extends Lambda implements Function1 {
     public static final CellInfoMatcher identityMatcher;
     public static final CellInfoMatcher bandMatcher;
     public static final CellInfoMatcher mtHardwareMatcher;
@@ -39,7 +43,7 @@ public final class CellInfoMatcher extends z2.j_2 implements y2.l_2 {
     }
 
     @Override
-    public final Object i(Object item) {
+    public final Object invoke(Object item) {
         boolean z1 = false;
         boolean noBandConfig;
         boolean noServingRsrpAdjustment;
@@ -68,9 +72,9 @@ public final class CellInfoMatcher extends z2.j_2 implements y2.l_2 {
                 CellInfo g = (CellInfo)item;
                 Intrinsics.checkNotNullParameter(g, "it");
                 if(g instanceof LteCellInfo) {
-                    D2.d quirksRange = DeviceQuirks.RANGE;
+                    IntRange quirksRange = DeviceQuirks.RANGE;
                     // Only Samsung LTE cells with a channel are considered; all others give false.
-                    if(G2.o_2.a0(Build.MANUFACTURER, "samsung") && ((LteCellInfo)g).channel!=null) {
+                    if(StringsKt.equals(Build.MANUFACTURER, "samsung", true) && ((LteCellInfo)g).channel!=null) {
                         nrChannelInfo = ((LteCellInfo)g).channel;
                     }
                 }
@@ -87,11 +91,11 @@ public final class CellInfoMatcher extends z2.j_2 implements y2.l_2 {
                 Intrinsics.checkNotNullParameter(g, "it");
                 noBandConfig=false;
                 if(g instanceof NrCellInfo) {
-                    D2.d quirksRange = DeviceQuirks.RANGE;
+                    IntRange quirksRange = DeviceQuirks.RANGE;
                     String hardware = Build.HARDWARE;
                     // Applies only when the hardware name starts with "mt", ignoring case;
                     // requires no cell id and SS and CSI values of exactly -44 RSRP and -3 RSRQ.
-                    if((hardware != null ? G2.o_2.e0(hardware, "mt", true) : false) && ((NrCellInfo)g).cellId==null && ((NrCellInfo)g).signal.ssRsrp!=null && ((Number)((NrCellInfo)g).signal.ssRsrp).intValue() == -44 && ((NrCellInfo)g).signal.ssRsrq!=null && ((Number)((NrCellInfo)g).signal.ssRsrq).intValue() == -3 && ((NrCellInfo)g).signal.csiRsrp!=null && ((Number)((NrCellInfo)g).signal.csiRsrp).intValue() == -44 && ((NrCellInfo)g).signal.csiRsrq!=null && ((Number)((NrCellInfo)g).signal.csiRsrq).intValue() == -3) {
+                    if((hardware != null ? StringsKt.startsWith(hardware, "mt", true) : false) && ((NrCellInfo)g).cellId==null && ((NrCellInfo)g).signal.ssRsrp!=null && ((Number)((NrCellInfo)g).signal.ssRsrp).intValue() == -44 && ((NrCellInfo)g).signal.ssRsrq!=null && ((Number)((NrCellInfo)g).signal.ssRsrq).intValue() == -3 && ((NrCellInfo)g).signal.csiRsrp!=null && ((Number)((NrCellInfo)g).signal.csiRsrp).intValue() == -44 && ((NrCellInfo)g).signal.csiRsrq!=null && ((Number)((NrCellInfo)g).signal.csiRsrq).intValue() == -3) {
                         noBandConfig=true;
                     }
                 }

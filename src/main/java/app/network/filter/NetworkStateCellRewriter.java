@@ -10,15 +10,20 @@ import app.device.DeviceQuirks;
 import app.cellfilter.FilteredCellFilter;
 import app.plmn.CellPlmn;
 import app.subscription.SubscriptionRepository;
-import app.telephony.SubscriptionLookup;
-import app.telephony.ValueProvider;
 import app.transform.CellUpdate;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import z2.j_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 /**
  * Selects one of three rewrites by kind; source, lookup and check are cast to different types in
@@ -29,11 +34,11 @@ public final class NetworkStateCellRewriter implements CellInfoRewriter {
 
     public final Object source;
 
-    public final j_2 lookup;
+    public final Lambda lookup;
 
-    public final j_2 check;
+    public final Lambda check;
 
-    public NetworkStateCellRewriter(Object source, j_2 lookup, j_2 check, int kind) {
+    public NetworkStateCellRewriter(Object source, Lambda lookup, Lambda check, int kind) {
         this.kind = kind;
         this.source = source;
         this.lookup = lookup;
@@ -43,9 +48,9 @@ public final class NetworkStateCellRewriter implements CellInfoRewriter {
     @Override
     public final List apply(final List list) {
         List result;
-        j_2 provisionalSupported = this.lookup;
+        Lambda provisionalSupported = this.lookup;
         Object plmns = this.source;
-        j_2 services = this.check;
+        Lambda services = this.check;
         switch (kind) {
             case 0:
                 // Fills a missing bandwidth from the first cell bandwidth of the service state.
@@ -67,12 +72,12 @@ public final class NetworkStateCellRewriter implements CellInfoRewriter {
                         }
                     }
                     if(alternateF) {
-                        ((ValueProvider)provisionalSupported).a();
+                        ((Function0)provisionalSupported).invoke();
                     }
                     // Even on API 28+, the list is returned unchanged unless the check value is
                     // true.
-                    if(((Boolean)((ValueProvider)services).a()).booleanValue()) {
-                        result = new ArrayList(m2.k_2.M(list));
+                    if(((Boolean)((Function0)services).invoke()).booleanValue()) {
+                        result = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                         Iterator itOriginal = list.iterator();
                         while(itOriginal.hasNext()) {
                             CellInfo entry = (CellInfo)itOriginal.next();
@@ -81,7 +86,7 @@ public final class NetworkStateCellRewriter implements CellInfoRewriter {
                                 if(cell.filter instanceof FilteredCellFilter) {
                                     if(((LteCellInfo)entry).bandwidth == null) {
                                         Integer subscriptionIdentifier = cell.subscriptionId;
-                                        ServiceState serviceState = (ServiceState)((SubscriptionLookup)plmns).i(subscriptionIdentifier);
+                                        ServiceState serviceState = (ServiceState)((Function1)plmns).invoke(subscriptionIdentifier);
                                         if(serviceState != null) {
                                             int[] cellBandwidths = serviceState.getCellBandwidths();
                                             Intrinsics.checkNotNullExpressionValue(cellBandwidths, "getCellBandwidths(...)");
@@ -92,7 +97,7 @@ public final class NetworkStateCellRewriter implements CellInfoRewriter {
                                                 int kHz = bandwidthKhz;
                                                 // A bandwidth outside BANDWIDTH_RANGE is discarded,
                                                 // leaving the cell's bandwidth null.
-                                                if(LteCellInfo.BANDWIDTH_RANGE.b>kHz || ((long)kHz)>LteCellInfo.BANDWIDTH_RANGE.c) {
+                                                if(LteCellInfo.BANDWIDTH_RANGE.getFirst()>kHz || ((long)kHz)>LteCellInfo.BANDWIDTH_RANGE.getLast()) {
                                                     bandwidthKhz = null;
                                                 }
                                                 if(bandwidthKhz != null) {
@@ -114,14 +119,14 @@ public final class NetworkStateCellRewriter implements CellInfoRewriter {
                 // Corrects the PLMN of filtered cells from the subscription's network registrations.
                 Intrinsics.checkNotNullParameter(list, "list");
                 ArrayList baseList = ((SubscriptionRepository)plmns).getSubscriptionIds();
-                int baseCapacity = m2.u_2.O(m2.k_2.M(baseList));
+                int baseCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(baseList, 10));
                 // Capacity is raised to at least 16.
                 LinkedHashMap<Integer, SubscriptionNetworkState> baseSubscriptionIds = new LinkedHashMap(baseCapacity < 16 ? 16 : baseCapacity);
                 Iterator itBaseSubscriptions = baseList.iterator();
                 while(itBaseSubscriptions.hasNext()) {
                     int baseSubscription = ((Number)itBaseSubscriptions.next()).intValue();
-                    CellPlmn basePlmn = (CellPlmn)((SubscriptionLookup)provisionalSupported).i(baseSubscription);
-                    ServiceState serviceState2 = (ServiceState)((SubscriptionLookup)services).i(baseSubscription);
+                    CellPlmn basePlmn = (CellPlmn)((Function1)provisionalSupported).invoke(baseSubscription);
+                    ServiceState serviceState2 = (ServiceState)((Function1)services).invoke(baseSubscription);
                     List registrationInfos = null;
                     if(serviceState2 != null) {
                         // Registration lists need API 30; below that an empty list is stored, and
@@ -131,12 +136,12 @@ public final class NetworkStateCellRewriter implements CellInfoRewriter {
                             Intrinsics.checkNotNull(registrations);
                             registrationInfos = registrations;
                         } else {
-                            registrationInfos = m2.q_2.b;
+                            registrationInfos = EmptyList.INSTANCE;
                         }
                     }
                     baseSubscriptionIds.put(baseSubscription, new SubscriptionNetworkState(basePlmn, registrationInfos));
                 }
-                result = new ArrayList(m2.k_2.M(list));
+                result = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator itOriginal2 = list.iterator();
                 while(itOriginal2.hasNext()) {
                     CellInfo cellItem = (CellInfo)itOriginal2.next();
@@ -186,12 +191,12 @@ public final class NetworkStateCellRewriter implements CellInfoRewriter {
             default:
                 // Samsung devices on API 31+ get their filtered cells rewritten.
                 Intrinsics.checkNotNullParameter(list, "list");
-                D2.d quirksRange = DeviceQuirks.RANGE;
+                IntRange quirksRange = DeviceQuirks.RANGE;
                 // Non-Samsung devices, and Samsung devices below API 31, get the list back
                 // unchanged.
-                if(!G2.o_2.a0(Build.MANUFACTURER, "samsung")) {
+                if(!StringsKt.equals(Build.MANUFACTURER, "samsung", true)) {
                 } else if(Build.VERSION.SDK_INT >= 31) {
-                    result = new ArrayList(m2.k_2.M(list));
+                    result = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                     Iterator itFiltered = list.iterator();
                     while(itFiltered.hasNext()) {
                         CellInfo entry = (CellInfo)itFiltered.next();
@@ -199,11 +204,11 @@ public final class NetworkStateCellRewriter implements CellInfoRewriter {
                         if(entry.getFilter() instanceof FilteredCellFilter) {
                             // When the check value is true, every filtered cell is rewritten
                             // without consulting its subscription codes.
-                            if(((Boolean)((ValueProvider)services).a()).booleanValue()) {
+                            if(((Boolean)((Function0)services).invoke()).booleanValue()) {
                                 rewrite = new CellUpdate(18, this);
                             } else {
                                 Integer subscription = entry.getSubscriptionId();
-                                final SubscriptionCodes serviceInfo = (SubscriptionCodes)((SubscriptionLookup)plmns).i(subscription);
+                                final SubscriptionCodes serviceInfo = (SubscriptionCodes)((Function1)plmns).invoke(subscription);
                                 boolean useLegacyId = false;
                                 if(serviceInfo != null) {
                                     Integer mcc = serviceInfo.mcc;
@@ -212,7 +217,7 @@ public final class NetworkStateCellRewriter implements CellInfoRewriter {
                                     useLegacyId = (Boolean)entry.accept(new CellCheck(this, mcc, leadingUnknownMnc2, 3));
                                 }
                                 if(useLegacyId) {
-                                    ((ValueProvider)provisionalSupported).a();
+                                    ((Function0)provisionalSupported).invoke();
                                     rewrite = new CellUpdate(18, this);
                                 } else {
                                     rewrite = null;

@@ -13,8 +13,11 @@ import app.cell.NrCellInfo;
 import app.cellfilter.FilteredCellFilter;
 import app.filter.NoCellFilter;
 import app.plmn.CellPlmn;
-import m2.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.FilteringSequence;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Selects one of four list rewrites by kind; any kind other than 0, 1 or 2 runs the last branch.
@@ -46,7 +49,7 @@ public final class SubscriptionCellRewriter implements CellInfoRewriter {
                     }
                     group.add(element);
                 }
-                LinkedHashMap<Integer, CellPlmn> linkedHashMap = new LinkedHashMap(m2.u_2.O(linkedHashMapBySubscription.size()));
+                LinkedHashMap<Integer, CellPlmn> linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(linkedHashMapBySubscription.size()));
                 Iterator itEntries = linkedHashMapBySubscription.entrySet().iterator();
                 while(itEntries.hasNext()) {
                     Map.Entry entry = (Map.Entry)itEntries.next();
@@ -65,7 +68,7 @@ public final class SubscriptionCellRewriter implements CellInfoRewriter {
                             }
                         }
                     }
-                    List distinct = CollectionsKt.R(plmns);
+                    List distinct = CollectionsKt.distinct(plmns);
                     // A subscription gets a PLMN only when its filtered cells agree on exactly one
                     // distinct value; zero or two or more distinct values give null, so an
                     // ambiguous group leaves CDMA cells without a PLMN.
@@ -73,7 +76,7 @@ public final class SubscriptionCellRewriter implements CellInfoRewriter {
                 }
                 // Output keeps the input's length and order; only CDMA cells with a null PLMN are
                 // replaced by copies.
-                List<CellInfo> result = new ArrayList(m2.k_2.M(list));
+                List<CellInfo> result = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator itCells2 = list.iterator();
                 while(itCells2.hasNext()) {
                     CellInfo cell = (CellInfo)itCells2.next();
@@ -93,7 +96,7 @@ public final class SubscriptionCellRewriter implements CellInfoRewriter {
                 Intrinsics.checkNotNullParameter(list, "list");
                 // Matchers are applied in the listed order over a copy of the list, and the result
                 // is collected back into a list.
-                return F2.i_2.F(new F2.e_2(new F2.e_2(new F2.e_2(new F2.e_2(new F2.e_2(new F2.g_2(2, CollectionsKt.f0(list)), CellInfoMatcher.identityMatcher, 0), CellInfoMatcher.bandMatcher, 0), CellInfoMatcher.mtHardwareMatcher, 0), CellInfoMatcher.samsungNrMatcher, 0), CellInfoMatcher.rssiMatcher, 0));
+                return SequencesKt.toList(new FilteringSequence(new FilteringSequence(new FilteringSequence(new FilteringSequence(new FilteringSequence(CollectionsKt.asSequence(CollectionsKt.toMutableList(list)), false, CellInfoMatcher.identityMatcher), false, CellInfoMatcher.bandMatcher), false, CellInfoMatcher.mtHardwareMatcher), false, CellInfoMatcher.samsungNrMatcher), false, CellInfoMatcher.rssiMatcher));
             case 2:
                 Intrinsics.checkNotNullParameter(list, "list");
                 LinkedHashMap<Integer, List<CellInfo>> linkedHashMapBySubscription2 = new LinkedHashMap();
@@ -142,7 +145,7 @@ public final class SubscriptionCellRewriter implements CellInfoRewriter {
                                 }
                             }
                         }
-                        List<CellInfo> updatedCells = new ArrayList(m2.k_2.M(groupCells2));
+                        List<CellInfo> updatedCells = new ArrayList(CollectionsKt.collectionSizeOrDefault(groupCells2, 10));
                         Iterator itGroupCells2 = groupCells2.iterator();
                         while(itGroupCells2.hasNext()) {
                             CellInfo cell2 = (CellInfo)itGroupCells2.next();
@@ -167,7 +170,7 @@ public final class SubscriptionCellRewriter implements CellInfoRewriter {
                     }
                     // Groups are appended in map order, so the output is grouped by subscription
                     // rather than in the input's original interleaving.
-                    m2.o_2.O(combinedCells, groupCells2);
+                    CollectionsKt.addAll(combinedCells, groupCells2);
                 }
                 return combinedCells;
             default:
@@ -196,7 +199,7 @@ public final class SubscriptionCellRewriter implements CellInfoRewriter {
                     }
                     CellInfo provisionalCell = (CellInfo)anyProvisional;
                     if(provisionalCell != null) {
-                        List updated = CollectionsKt.f0(list);
+                        List updated = CollectionsKt.toMutableList(list);
                         // The candidate is removed from a copy, and its transformed form is
                         // inserted at index 0; the input list is not modified.
                         updated.remove(provisionalCell);

@@ -38,14 +38,15 @@ import app.cellfilter.FilteredCellFilter;
 import app.filter.NoCellFilter;
 import app.plmn.CellPlmn;
 import app.subscription.SubscriptionRepository;
-import app.telephony.SubscriptionLookup;
-import app.telephony.ValueProvider;
 import cellfilter.UnregisteredState;
 import metrics.CdmaSignalInfo;
 import metrics.GsmSignalInfo;
 import metrics.LteSignalInfo;
 import metrics.NrSignalInfo;
 import metrics.WcdmaSignalInfo;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 @RunWith(RobolectricTestRunner.class)
 public class CellRewritersTest {
@@ -65,7 +66,7 @@ public class CellRewritersTest {
         return new GsmCellInfo(plmn, 7, 8, null, null, new GsmSignalInfo(-70, null, null), filter, sub, null);
     }
 
-    static final class Lookup extends z2.j_2 implements SubscriptionLookup {
+    static final class Lookup extends Lambda implements Function1 {
         final Map<Object, Object> values = new HashMap<>();
 
         Lookup(Object... keysAndValues) {
@@ -74,12 +75,12 @@ public class CellRewritersTest {
         }
 
         @Override
-        public Object i(Object key) {
+        public Object invoke(Object key) {
             return values.get(key);
         }
     }
 
-    static final class Value extends z2.j_2 implements ValueProvider {
+    static final class Value extends Lambda implements Function0 {
         final Object value;
         int calls;
 
@@ -89,7 +90,7 @@ public class CellRewritersTest {
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             calls++;
             return value;
         }
