@@ -24,6 +24,8 @@ import android.telephony.CellSignalStrengthNr
 import android.telephony.CellSignalStrengthTdscdma
 import android.telephony.CellSignalStrengthWcdma
 import android.util.Log
+import androidx.room.util.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.cellfilter.CellFilter
 import app.cellfilter.FilteredCellFilter
 import app.filter.NoCellFilter
@@ -52,6 +54,7 @@ import metrics.LteSignalInfo
 import metrics.NrSignalInfo
 import metrics.TdscdmaSignalInfo
 import metrics.WcdmaSignalInfo
+import timber.log.Timber
 
 internal fun StringBuilder.appendQuoted(key: String) {
     append('"')
@@ -143,7 +146,7 @@ fun getAppPermissions2(): String {
             appPermissions[mPackageInfo.requestedPermissions!![i]] = granted
         }
     } catch (e: Exception) {
-        D4.d.a.l(e, "getAppPermissions(): Failed to get app permissions")
+        Timber.e(e, "getAppPermissions(): Failed to get app permissions")
     }
     // Every entry, including the last one, ends with "; "
     return appPermissions.entries
@@ -382,7 +385,7 @@ internal fun hasRequestBody(method: String): Boolean {
     return method != "GET" && method != "HEAD"
 }
 
-internal fun Cursor.readSequenceRows(): List<r0.c_2> {
+internal fun Cursor.readSequenceRows(): List<TableInfo.ForeignKeyWithSequence> {
     val idColumn = this.getColumnIndex("id")
     val seqColumn = this.getColumnIndex("seq")
     val fromColumn = this.getColumnIndex("from")
@@ -390,14 +393,14 @@ internal fun Cursor.readSequenceRows(): List<r0.c_2> {
 
     return buildList {
         // Every remaining row is read from the cursor's current position, and the result is sorted
-        // by the natural order of r0.c_2.
+        // by the natural order of TableInfo.ForeignKeyWithSequence.
         while (this@readSequenceRows.moveToNext()) {
             val id = this@readSequenceRows.getInt(idColumn)
             val seq = this@readSequenceRows.getInt(seqColumn)
             val from = this@readSequenceRows.getString(fromColumn)
             val to = this@readSequenceRows.getString(toColumn)
             add(
-                r0.c_2(
+                TableInfo.ForeignKeyWithSequence(
                     id,
                     seq,
                     from,
@@ -408,10 +411,10 @@ internal fun Cursor.readSequenceRows(): List<r0.c_2> {
     }.sorted()
 }
 
-fun v0.c_2.readIndexInfo(name: String, unique: Boolean): r0.d? {
+fun SupportSQLiteDatabase.readIndexInfo(name: String, unique: Boolean): TableInfo.Index? {
     // index_xinfo also lists auxiliary columns, which have a cid below zero; those rows are
     // skipped below.
-    return y("PRAGMA index_xinfo(`$name`)").use { cursor ->
+    return query("PRAGMA index_xinfo(`$name`)").use { cursor ->
         val seqnoColumn = cursor.getColumnIndex("seqno")
         val cidColumn = cursor.getColumnIndex("cid")
         val nameColumn = cursor.getColumnIndex("name")
@@ -439,7 +442,7 @@ fun v0.c_2.readIndexInfo(name: String, unique: Boolean): r0.d? {
                 columns[seqNo] = columnName
                 orders[seqNo] = order
             }
-            r0.d(
+            TableInfo.Index(
                 name,
                 unique,
                 columns.values.toList(),

@@ -26,9 +26,9 @@ import documents.DocumentFileUtil;
 import helpers.StringFormat;
 import helpers.ButtonCompat;
 
-import tasks.LogRecord;
-import tasks.LogFrame;
-import tasks.LogPublisher;
+import okhttp3.internal.concurrent.Task;
+import okhttp3.internal.concurrent.TaskQueue;
+import okhttp3.internal.concurrent.TaskRunner;
 
 import app.cellfilter.CellFilter;
 import app.cellfilter.FilteredCellFilter;
@@ -37,7 +37,7 @@ import cellfilter.UnregisteredState;
 import database.Database;
 import database.DbRefHolder;
 
-import app.logging.ErrorLogger;
+import timber.log.Timber;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -287,13 +287,13 @@ public abstract class CompatUtils {
     /**
      * The message is left-aligned and padded to 22 characters so the record text lines up.
      */
-    public static final void logFrame(final LogRecord record, final LogFrame frame, final String message) {
-        LogPublisher.lock.getClass();
-        LogPublisher.logger.fine(
-                frame.name
+    public static final void logTask(final Task task, final TaskQueue queue, final String message) {
+        TaskRunner.Companion.getClass();
+        TaskRunner.logger.fine(
+                queue.name
                         + " "
                         + String.format("%-22s", Arrays.copyOf(new Object[]{message}, 1))
-                        + ": " + record.message);
+                        + ": " + task.name);
     }
 
     /**
@@ -674,7 +674,7 @@ public abstract class CompatUtils {
                 MyApplication.storageHolder.setUri(treeUri);
             }
             catch (Exception e) {
-                ErrorLogger.log.e(e, "persistStorageUri(): Failed to persist storage uri", new Object[0]);
+                Timber.e(e, "persistStorageUri(): Failed to persist storage uri", new Object[0]);
                 Toast.makeText(activity, R.string.toast_persist_storage, Toast.LENGTH_LONG).show();
             }
         }

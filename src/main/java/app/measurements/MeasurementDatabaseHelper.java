@@ -5,13 +5,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.logging.ErrorLogger;
 import app.upgrade.UpgradeScript;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import net.t0stbrot.soft.towercollector.MyApplication;
+
+import timber.log.Timber;
 
 public final class MeasurementDatabaseHelper extends SQLiteOpenHelper {
 
@@ -26,7 +27,7 @@ public final class MeasurementDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        ErrorLogger.withTag(LOG_TAG).info("onCreate(): Creating db structure");
+        Timber.tag(LOG_TAG).i("onCreate(): Creating db structure");
 
         // Steps run in list order. Id 4 falls to the default case and builds stats first, then
         // measurements, cells, cell_signals and the view. Keep stats ahead of the tables whose
@@ -44,7 +45,7 @@ public final class MeasurementDatabaseHelper extends SQLiteOpenHelper {
         try {
             executeScripts(db, schemaSteps);
         } catch (SQLiteException e) {
-            ErrorLogger.withTag(LOG_TAG).warn("Failed to create schema, retrying");
+            Timber.tag(LOG_TAG).w("Failed to create schema, retrying");
             executeScripts(db, schemaSteps);
         }
 
@@ -52,7 +53,7 @@ public final class MeasurementDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        ErrorLogger.withTag(LOG_TAG).debug("onUpgrade(): Upgrading db from version %s to %s", oldVersion, newVersion);
+        Timber.tag(LOG_TAG).d("onUpgrade(): Upgrading db from version %s to %s", oldVersion, newVersion);
         // Scripts are queued only from oldVersion, in the order of these checks, and newVersion is
         // only logged. For example, oldVersion 14 queues 5, 6 and 7, and version 1 queues all
         // sixteen. The ids passed to UpgradeScript are not version numbers.
@@ -129,10 +130,10 @@ public final class MeasurementDatabaseHelper extends SQLiteOpenHelper {
             // Rethrowing stops the remaining scripts and lets SQLiteOpenHelper abandon the upgrade
             // instead of recording the new version.
             try {
-                ErrorLogger.root.debug("upgrade(): Executing upgrade script %s", upgradeScript.getClass().getSimpleName());
+                Timber.d("upgrade(): Executing upgrade script %s", upgradeScript.getClass().getSimpleName());
                 upgradeScript.apply(db);
             } catch (RuntimeException e) {
-                ErrorLogger.root.error(e, "upgrade(): Upgrade script %s failed", upgradeScript.getClass().getSimpleName());
+                Timber.e(e, "upgrade(): Upgrade script %s failed", upgradeScript.getClass().getSimpleName());
                 throw e;
             }
         }

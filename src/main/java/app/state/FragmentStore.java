@@ -2,7 +2,7 @@ package app.state;
 
 import app.work.CursorUtils;
 
-import app.logging.ErrorLogger;
+import timber.log.Timber;
 import httputil.NamedThreadFactory;
 import app.httputil.Strings;
 import util.CursorColumns;
@@ -91,7 +91,7 @@ public final class FragmentStore {
      * non-negative branch. A non-negative input is read as ASU, and a negative one is read as dBm.
      */
     public static void updateGsmSignalStrength(SignalStrength signalStrength, int gsmSignalStrength) {
-        ErrorLogger.instance.debug("update(): Updating GSM signal strength = %s", new Object[]{gsmSignalStrength});
+        Timber.d("update(): Updating GSM signal strength = %s", new Object[]{gsmSignalStrength});
         if (gsmSignalStrength == 99) {
             gsmSignalStrength = Integer.MAX_VALUE;
         }
@@ -116,7 +116,7 @@ public final class FragmentStore {
      * ASU, and a negative one is read as dBm.
      */
     public static void updateLteSignalStrength(SignalStrength signalStrength, int lteSignalStrength) {
-        ErrorLogger.instance.debug("update(): Updating LTE signal strength = %s", new Object[]{lteSignalStrength});
+        Timber.d("update(): Updating LTE signal strength = %s", new Object[]{lteSignalStrength});
         if (lteSignalStrength == 99) {
             lteSignalStrength = Integer.MAX_VALUE;
         }

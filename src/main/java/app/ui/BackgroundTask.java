@@ -1,11 +1,5 @@
 package app.ui;
 
-import D3.v_2;
-
-import M2.w_2;
-
-import Q0.l_2;
-
 import R.P_2;
 
 import android.animation.ValueAnimator;
@@ -38,6 +32,10 @@ import androidx.preference.EditTextPreferenceDialogFragmentCompat;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.room.InvalidationTracker;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -64,14 +62,24 @@ import net.t0stbrot.soft.towercollector.CollectorService;
 import net.t0stbrot.soft.towercollector.MainActivity;
 import net.t0stbrot.soft.towercollector.SplashActivity;
 
-import p0.m_2;
-import p0.o_2;
+import okhttp3.internal.concurrent.Task;
+import okhttp3.internal.concurrent.TaskLoggerKt;
+import okhttp3.internal.concurrent.TaskQueue;
+import okhttp3.internal.concurrent.TaskRunner;
+import okhttp3.internal.concurrent.TaskRunner.RealBackend;
 
-import r4.k_2;
-import r4.p_2;
-import r4.r_2;
+import org.osmdroid.config.Configuration;
+import org.osmdroid.tileprovider.MapTileCache;
+import org.osmdroid.tileprovider.MapTilePreCache;
+import org.osmdroid.tileprovider.modules.CantContinueException;
+import org.osmdroid.tileprovider.modules.MapTileDownloader;
+import org.osmdroid.tileprovider.modules.MapTileModuleProviderBase;
+import org.osmdroid.tileprovider.modules.SqlTileWriter;
+import org.osmdroid.tileprovider.tilesource.ITileSource;
+import org.osmdroid.tileprovider.tilesource.OnlineTileSourceBase;
+import org.osmdroid.util.MapTileAreaList;
 
-import v0.j_2;
+import timber.log.Timber;
 
 /**
  * Runnable that performs one of several small tasks on its target, selected by kind.
@@ -94,10 +102,10 @@ public final class BackgroundTask implements Runnable {
 		switch (this.kind) {
 			case 0: {
 
-				new r_2();
+				new SqlTileWriter();
 				// Purges every row of "tiles". The result is false if the database is null or
 				// closed, or if the delete threw.
-				final SQLiteDatabase database = r_2.b();
+				final SQLiteDatabase database = SqlTileWriter.getDb();
 				boolean isOpen;
 				if (database != null && database.isOpen()) {
 					isOpen = true;
@@ -108,7 +116,7 @@ public final class BackgroundTask implements Runnable {
 						Log.w("OsmDroid",
 								"Error purging the db", ex);
 						isOpen = false;
-						r_2.a(ex);
+						SqlTileWriter.catchException(ex);
 					}
 				} else {
 					isOpen = false;
@@ -132,58 +140,58 @@ public final class BackgroundTask implements Runnable {
 			}
 
 			case 3: {
-				// Drains the runner until c() returns null. Each task is fetched under the
+				// Drains the runner until awaitTaskToRun() returns null. Each task is fetched under the
 				// runner's lock but run outside it.
 				while (true) {
-					final G3.d taskRunner = (G3.d) this.target;
-					G3.a_2 task;
+					final TaskRunner taskRunner = (TaskRunner) this.target;
+					Task task;
 					synchronized (taskRunner) {
-						task = taskRunner.c();
+						task = taskRunner.awaitTaskToRun();
 					}
 
 					if (task == null) {
 						return;
 					}
-					final G3.c_2 queue = task.c;
-					final boolean loggable = G3.d.j.isLoggable(Level.FINE);
+					final TaskQueue queue = task.queue;
+					final boolean loggable = TaskRunner.logger.isLoggable(Level.FINE);
 					long nanoTime;
 					if (loggable) {
-						final l_2 backend = queue.a.a;
+						final RealBackend backend = queue.taskRunner.backend;
 						nanoTime = System.nanoTime();
-						i4.c_2.a(task, queue, "starting");
+						TaskLoggerKt.log(task, queue, "starting");
 					} else {
 						// -1 is never read, because elapsed time is only computed when loggable.
 						nanoTime = -1L;
 					}
 					try {
-						G3.d.a(taskRunner, task);
+						TaskRunner.runTask(taskRunner, task);
 					} catch (final Throwable ex) {
 						try {
 							// keep the runner alive on another thread before propagating
-							((ThreadPoolExecutor) taskRunner.a.c).execute(this);
+							((ThreadPoolExecutor) taskRunner.backend.executor).execute(this);
 							throw ex;
 						} finally {
 							if (loggable) {
-								final l_2 backend = queue.a.a;
-								i4.c_2.a(task, queue,
-										"failed a run in ".concat(i4.c_2.l(System.nanoTime() - nanoTime)));
+								final RealBackend backend = queue.taskRunner.backend;
+								TaskLoggerKt.log(task, queue,
+										"failed a run in ".concat(TaskLoggerKt.formatDuration(System.nanoTime() - nanoTime)));
 							}
 						}
 					}
 					if (loggable) {
-						final l_2 backend = queue.a.a;
-						i4.c_2.a(task, queue, "finished run in ".concat(i4.c_2.l(System.nanoTime() - nanoTime)));
+						final RealBackend backend = queue.taskRunner.backend;
+						TaskLoggerKt.log(task, queue, "finished run in ".concat(TaskLoggerKt.formatDuration(System.nanoTime() - nanoTime)));
 					}
 				}
 
 			}
 
 			case 4: {
-				D4.d.d("CollectorService.GpsStatusCheckRunnable").c("run(): GPS status check performed");
+				Timber.tag("CollectorService.GpsStatusCheckRunnable").d("run(): GPS status check performed");
 				final CollectorService service = (CollectorService) this.target;
 				CollectorService.checkGpsStatus(service, service.gpsStatus, service.gpsStatusDetails,
 						System.currentTimeMillis());
-				D4.d.a.c("scheduleNextGpsStatusCheck(): Setting next GPS status check", new Object[0]);
+				Timber.d("scheduleNextGpsStatusCheck(): Setting next GPS status check", new Object[0]);
 
 				if (service.gpsStatusHandler == null) {
 					service.gpsStatusHandler = new Handler();
@@ -203,10 +211,10 @@ public final class BackgroundTask implements Runnable {
 				// finished only after startActivity.
 				SplashActivity.initializeApp(splashActivity);
 				SplashActivity.prepareStartup(splashActivity);
-				final D4.b_2 log = D4.d.a;
-				log.c("startMainActivity(): Starting main window", new Object[0]);
+				final Timber.Tree log = Timber.Forest;
+				log.d("startMainActivity(): Starting main window", new Object[0]);
 				splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
-				log.c("startMainActivityAsync(): Closing splash screen window");
+				log.d("startMainActivityAsync(): Closing splash screen window");
 				splashActivity.finish();
 				return;
 			}
@@ -517,20 +525,20 @@ public final class BackgroundTask implements Runnable {
 			}
 
 			default: {
-				final SQLiteDatabase database = r_2.b();
+				final SQLiteDatabase database = SqlTileWriter.getDb();
 				if (database != null && database.isOpen()) {
 					// The index on expires supports the ORDER BY in the batch query below.
 					database.execSQL("CREATE INDEX IF NOT EXISTS expires_index ON tiles (expires);");
-					final long length = r_2.d.length();
-					// Cleanup starts above limit n and frees down to o. For example, length 120 MB
+					final long length = SqlTileWriter.db_file.length();
+					// Cleanup starts above tileFileSystemCacheMaxBytes and frees down to tileFileSystemCacheTrimBytes. For example, length 120 MB
 					// with o at 100 MB gives toFree of 20 MB.
-					if (length > o4.a_2.s().n) {
+					if (length > Configuration.getInstance().tileFileSystemCacheMaxBytes) {
 						// remove the tiles expiring first until enough space is freed
-						long toFree = length - o4.a_2.s().o;
-						final int batchSize = o4.a_2.s().z;
-						final long pause = o4.a_2.s().A;
+						long toFree = length - Configuration.getInstance().tileFileSystemCacheTrimBytes;
+						final int batchSize = Configuration.getInstance().mTileGCBulkSize;
+						final long pause = Configuration.getInstance().mTileGCBulkPauseInMillis;
 						final StringBuilder builder = new StringBuilder();
-						final SQLiteDatabase cleanupDatabase = r_2.b();
+						final SQLiteDatabase cleanupDatabase = SqlTileWriter.getDb();
 						boolean first = true;
 						while (toFree > 0L) {
 							// The pause applies between batches only, never before the first.
@@ -549,7 +557,7 @@ public final class BackgroundTask implements Runnable {
 										"SELECT key,LENGTH(HEX(tile))/2 FROM tiles WHERE expires IS NOT NULL ORDER BY expires ASC LIMIT "
 												+ batchSize, null);
 							} catch (final Exception ex) {
-								r_2.a(ex);
+								SqlTileWriter.catchException(ex);
 								return;
 							}
 							cursor.moveToFirst();
@@ -581,14 +589,14 @@ public final class BackgroundTask implements Runnable {
 								// A full disk is logged and the loop continues. Any other error
 								// ends the cleanup.
 								Log.e("OsmDroid", "SQLiteFullException while cleanup.", ex);
-								r_2.a(ex);
+								SqlTileWriter.catchException(ex);
 							} catch (final Exception ex) {
-								r_2.a(ex);
+								SqlTileWriter.catchException(ex);
 								return;
 							}
 						}
 					}
-				} else if (o4.a_2.s().b) {
+				} else if (Configuration.getInstance().debugMode) {
 					Log.d("OsmDroid", "Finished init thread, aborted due to null database reference");
 				}
 
@@ -606,30 +614,30 @@ public final class BackgroundTask implements Runnable {
 	}
 
 	private void refreshInvalidation() {
-		final o_2 tracker = (o_2) this.target;
+		final InvalidationTracker tracker = (InvalidationTracker) this.target;
 		// The read lock is held for the whole query and released in finally on every path.
-		final Lock lock = tracker.a.i.readLock();
+		final Lock lock = tracker.database.readWriteLock.readLock();
 		lock.lock();
 		Set invalidatedTableIds;
 		try {
-			if (!tracker.b()) {
+			if (!tracker.ensureInitialization()) {
 				return;
 			}
 			// compareAndSet lets only one run consume each pending refresh.
-			if (!tracker.f.compareAndSet(true, false)) {
+			if (!tracker.pendingRefresh.compareAndSet(true, false)) {
 				return;
 			}
-			if (tracker.a.h().s().t()) {
+			if (tracker.database.getOpenHelper().getWritableDatabase().inTransaction()) {
 				return;
 			}
-			final v0.c_2 database = tracker.a.h().s();
-			database.b();
+			final SupportSQLiteDatabase database = tracker.database.getOpenHelper().getWritableDatabase();
+			database.beginTransactionNonExclusive();
 			try {
 				invalidatedTableIds = this.queryInvalidatedTables();
-				// A() is reached only if the query did not throw; f() always runs.
-				database.A();
+				// setTransactionSuccessful() is reached only if the query did not throw; endTransaction() always runs.
+				database.setTransactionSuccessful();
 			} finally {
-				database.f();
+				database.endTransaction();
 			}
 		} catch (final IllegalStateException ex) {
 			Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", ex);
@@ -642,11 +650,11 @@ public final class BackgroundTask implements Runnable {
 			lock.unlock();
 		}
 		if (!invalidatedTableIds.isEmpty()) {
-			// Observers are notified outside the read lock while tracker.k is held.
-			synchronized (tracker.k) {
-				final Iterator iterator = tracker.k.iterator();
+			// Observers are notified outside the read lock while tracker.observerMap is held.
+			synchronized (tracker.observerMap) {
+				final Iterator iterator = tracker.observerMap.iterator();
 				while (iterator.hasNext()) {
-					((m_2) ((Map.Entry) iterator.next()).getValue()).a(invalidatedTableIds);
+					((InvalidationTracker.ObserverWrapper) ((Map.Entry) iterator.next()).getValue()).notifyByTableInvalidStatus(invalidatedTableIds);
 				}
 			}
 		}
@@ -654,12 +662,12 @@ public final class BackgroundTask implements Runnable {
 
 	private void precacheTiles() {
 		while (true) {
-			final v_2 preCache = (v_2) this.target;
+			final MapTilePreCache preCache = (MapTilePreCache) this.target;
 			long index;
-			// Indexes are handed out under c's lock so each is taken once; -1 signals the end.
-			synchronized ((u4.i_2) preCache.c) {
-				if (((u4.h) preCache.d).hasNext()) {
-					index = (Long) ((u4.h) preCache.d).next();
+			// Indexes are handed out under mTileAreas' lock so each is taken once; -1 signals the end.
+			synchronized ((MapTileAreaList) preCache.mTileAreas) {
+				if (preCache.mTileIndices.hasNext()) {
+					index = (Long) preCache.mTileIndices.next();
 				} else {
 					index = -1L;
 				}
@@ -668,36 +676,36 @@ public final class BackgroundTask implements Runnable {
 				return;
 			}
 			// already cached, move on to the next tile
-			if (((D3.m_2) preCache.e).d(index) != null) {
+			if (((MapTileCache) preCache.mCache).getMapTile(index) != null) {
 				continue;
 			}
 			// Providers are tried in order. The first non-null drawable is cached and the rest are
 			// skipped.
-			for (final p_2 provider : (ArrayList<p_2>) preCache.b) {
+			for (final MapTileModuleProviderBase provider : (ArrayList<MapTileModuleProviderBase>) preCache.mProviders) {
 				try {
-					if (provider instanceof k_2) {
-						final s4.c_2 tileSource = (s4.c_2) ((k_2) provider).f.get();
-						// A k_2 provider is skipped when its source is s4.d with bit 2 of i.b set.
-						if (tileSource instanceof s4.d && (((s4.d) tileSource).i.b & 2) != 0) {
+					if (provider instanceof MapTileDownloader) {
+						final ITileSource tileSource = (ITileSource) ((MapTileDownloader) provider).mTileSource.get();
+						// A MapTileDownloader is skipped when its source is an OnlineTileSourceBase whose policy has flag 2 set.
+						if (tileSource instanceof OnlineTileSourceBase && (((OnlineTileSourceBase) tileSource).mTileSourcePolicy.mUsagePolicy & 2) != 0) {
 							continue;
 						}
 					}
-					final Drawable drawable = provider.g().b(index);
+					final Drawable drawable = provider.getTileLoader().loadTileIfReachable(index);
 					if (drawable == null) {
 						continue;
 					}
-					((D3.m_2) preCache.e).g(index, drawable);
+					((MapTileCache) preCache.mCache).putTile(index, drawable);
 					break;
-				} catch (final r4.b_2 ignored) {
+				} catch (final CantContinueException ignored) {
 				}
 			}
 		}
 	}
 
 	public n2.k_2 queryInvalidatedTables() {
-		final o_2 tracker = (o_2) this.target;
+		final InvalidationTracker tracker = (InvalidationTracker) this.target;
 		final n2.k_2 tableIds = new n2.k_2();
-		final Cursor query = tracker.a.m(new w_2("SELECT * FROM " + "room_table_modification_log" + " WHERE " + "invalidated" + " = 1;"));
+		final Cursor query = tracker.database.query(new SimpleSQLiteQuery("SELECT * FROM " + "room_table_modification_log" + " WHERE " + "invalidated" + " = 1;"));
 
 		try {
 
@@ -723,16 +731,16 @@ public final class BackgroundTask implements Runnable {
 		query.close();
 
         final n2.k_2 invalidated = r4.e_2.e(tableIds);
-        // A non-empty result requires client h and calls a() on it.
+        // A non-empty result requires cleanupStatement and calls executeUpdateDelete() on it.
         if (!invalidated.b.isEmpty()) {
-            if (tracker.h == null) {
+            if (tracker.cleanupStatement == null) {
                 throw new IllegalStateException("Required value was null.");
             }
-            final j_2 client = tracker.h;
+            final SupportSQLiteStatement client = tracker.cleanupStatement;
             if (client == null) {
                 throw new IllegalArgumentException("Required value was null.");
             }
-            client.a();
+            client.executeUpdateDelete();
             return invalidated;
         }
         return invalidated;

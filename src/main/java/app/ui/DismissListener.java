@@ -3,6 +3,8 @@ package app.ui;
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 
+import de.greenrobot.event.EventBus;
+
 import events.MeasurementsChangedEvent;
 
 import net.t0stbrot.soft.towercollector.MainActivity;
@@ -10,6 +12,8 @@ import net.t0stbrot.soft.towercollector.MyApplication;
 
 import app.measurements.MeasurementDatabaseHelper;
 import storage.MeasurementStore;
+
+import timber.log.Timber;
 
 /**
  * Click handler whose behaviour is chosen by kind. Kinds 0 and 1 do nothing.
@@ -38,8 +42,8 @@ public final class DismissListener implements DialogInterface.OnClickListener {
                 final int state = MainActivity.currentState;
                 final MeasurementStore store = MeasurementStore.getInstance(MyApplication.instance);
                 final Object[] array = new Object[0];
-                final D4.b_2 log = D4.d.a;
-                log.c("deleteAllMeasurements(): Deleting all measurements", array);
+                final Timber.Tree log = Timber.Forest;
+                log.d("deleteAllMeasurements(): Deleting all measurements", array);
                 final SQLiteDatabase writableDatabase = ((MeasurementDatabaseHelper) store.helper).getWritableDatabase();
                 writableDatabase.beginTransaction();
                 try {
@@ -48,14 +52,14 @@ public final class DismissListener implements DialogInterface.OnClickListener {
                     final int delete = writableDatabase.delete("cell_signals", "1", null);
                     final int delete2 = writableDatabase.delete("measurements", "1", null);
                     writableDatabase.setTransactionSuccessful();
-                    log.c("deleteAllMeasurements(): Deleted %s cell signals, %s measurements", delete, delete2);
+                    log.d("deleteAllMeasurements(): Deleted %s cell signals, %s measurements", delete, delete2);
                 } finally {
                     // onDataChanged runs even if a delete throws, and before endTransaction.
                     store.onDataChanged();
                     writableDatabase.endTransaction();
                 }
                 // The change event is posted only after the transaction has ended.
-                j4.d.b().e(new MeasurementsChangedEvent());
+                EventBus.getDefault().post(new MeasurementsChangedEvent());
                 return;
             }
 

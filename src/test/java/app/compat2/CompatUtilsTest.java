@@ -54,6 +54,10 @@ import net.t0stbrot.soft.towercollector.MyApplication;
 import net.t0stbrot.soft.towercollector.R;
 import net.t0stbrot.soft.towercollector.StartApp;
 
+import okhttp3.internal.concurrent.Task;
+import okhttp3.internal.concurrent.TaskQueue;
+import okhttp3.internal.concurrent.TaskRunner;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,9 +70,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import sockets.SocketSource;
 import sockets.SocketSink;
-
-import tasks.LogFrame;
-import tasks.LogPublisher;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompatUtilsTest {
@@ -148,10 +149,10 @@ public class CompatUtilsTest {
             public void close() {
             }
         };
-        LogPublisher.logger.addHandler(handler);
-        LogPublisher.logger.setLevel(Level.FINE);
-        CompatUtils.logFrame(new tasks.LogRecord("upload"), new LogFrame("Q1"), "starting");
-        LogPublisher.logger.removeHandler(handler);
+        TaskRunner.logger.addHandler(handler);
+        TaskRunner.logger.setLevel(Level.FINE);
+        CompatUtils.logTask(new Task("upload", null, null), new TaskQueue(null, "Q1"), "starting");
+        TaskRunner.logger.removeHandler(handler);
         assertEquals(Arrays.asList("Q1 starting              : upload"), logged);
 
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());

@@ -27,6 +27,9 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -38,17 +41,26 @@ import java.util.concurrent.TimeUnit;
 
 import net.t0stbrot.soft.towercollector.CollectorService;
 
+import okhttp3.internal.concurrent.Task;
+import okhttp3.internal.concurrent.TaskQueue;
+import okhttp3.internal.concurrent.TaskRunner;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.osmdroid.config.Configuration;
+import org.osmdroid.config.DefaultConfigurationProvider;
+import org.osmdroid.tileprovider.MapTileCache;
+import org.osmdroid.tileprovider.MapTilePreCache;
+import org.osmdroid.tileprovider.modules.MapTileDownloader;
+import org.osmdroid.tileprovider.modules.MapTileModuleProviderBase;
+import org.osmdroid.tileprovider.modules.SqlTileWriter;
+import org.osmdroid.tileprovider.tilesource.OnlineTileSourceBase;
+import org.osmdroid.util.MapTileAreaList;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import r4.k_2;
-import r4.p_2;
-import r4.r_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTaskTest {
@@ -77,58 +89,58 @@ public class BackgroundTaskTest {
 
     @Test
     public void tileCacheCleanupPurgeAndPrecache() {
-        SQLiteDatabase db = r_2.b();
+        SQLiteDatabase db = SqlTileWriter.getDb();
         db.delete("tiles", null, null);
         for (int key = 1; key <= 10; key++) {
             db.execSQL("INSERT INTO tiles VALUES (?, 'p', ?, ?)", new Object[] {key, new byte[1000], 100 - key});
         }
         db.execSQL("CREATE INDEX IF NOT EXISTS expires_index ON tiles (expires);");
-        o4.a_2 config = o4.a_2.s();
-        config.n = 0;
-        config.o = r_2.d.length() - 2500;
+        DefaultConfigurationProvider config = Configuration.getInstance();
+        config.tileFileSystemCacheMaxBytes = 0;
+        config.tileFileSystemCacheTrimBytes = SqlTileWriter.db_file.length() - 2500;
         run(-1, null);
-        config.n = 600L * 1024 * 1024;
+        config.tileFileSystemCacheMaxBytes = 600L * 1024 * 1024;
         // the three tiles that expire first go: 3000 bytes free the 2500 asked for
         assertEquals("1,2,3,4,5,6,7", DatabaseUtils.stringForQuery(db, "SELECT group_concat(key) FROM (SELECT key FROM tiles ORDER BY key)", null));
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         run(0, activity);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, DatabaseUtils.queryNumEntries(r_2.b(), "tiles"));
+        assertEquals(0, DatabaseUtils.queryNumEntries(SqlTileWriter.getDb(), "tiles"));
         assertEquals("Tile cache purged", ShadowToast.getTextOfLatestToast());
 
-        D3.m_2 cache = new D3.m_2();
+        MapTileCache cache = new MapTileCache();
         ColorDrawable cached = new ColorDrawable();
-        cache.g(1, cached);
-        // bulk downloads forbidden by the source, then a provider without a source
-        ArrayList<p_2> providers = new ArrayList<>(List.of(new k_2(new s4.d(2)), new k_2(null)));
-        run(28, new D3.v_2(providers, new u4.i_2(1, 2), cache));
-        assertSame(cached, cache.d(1));
-        assertNull(cache.d(2));
-        providers.add(new k_2(new s4.d(0)));
-        run(28, new D3.v_2(providers, new u4.i_2(1, 2), cache));
-        assertNotNull(cache.d(2));
+        cache.putTile(1, cached);
+        // preventive downloads forbidden by the source, then a provider without a source
+        ArrayList<MapTileModuleProviderBase> providers = new ArrayList<>(List.of(new MapTileDownloader(new OnlineTileSourceBase(2)), new MapTileDownloader(null)));
+        run(28, new MapTilePreCache(providers, new MapTileAreaList(1, 2), cache));
+        assertSame(cached, cache.getMapTile(1));
+        assertNull(cache.getMapTile(2));
+        providers.add(new MapTileDownloader(new OnlineTileSourceBase(0)));
+        run(28, new MapTilePreCache(providers, new MapTileAreaList(1, 2), cache));
+        assertNotNull(cache.getMapTile(2));
     }
 
     @Test
     public void invalidationRefreshTellsObserversOnce() {
         SQLiteDatabase db = SQLiteDatabase.create(null);
-        p0.o_2 tracker = new p0.o_2(new p0.RoomDatabase(db));
+        InvalidationTracker tracker = new InvalidationTracker(new RoomDatabase(db));
         db.execSQL("INSERT INTO room_table_modification_log VALUES (1, 1), (2, 0), (3, 1)");
         List<Set<String>> seen = new ArrayList<>();
-        tracker.k.add(Map.entry(new Object(), new p0.m_2(new int[] {1, 2}, new String[] {"cells", "stats"}, seen::add)));
+        tracker.observerMap.add(Map.entry(new Object(), new InvalidationTracker.ObserverWrapper(new int[] {1, 2}, new String[] {"cells", "stats"}, seen::add)));
 
         run(27, tracker);
         assertEquals(0, seen.size());
-        tracker.f.set(true);
+        tracker.pendingRefresh.set(true);
         run(27, tracker);
         assertEquals(List.of(Set.of("cells")), seen);
-        assertFalse(tracker.f.get());
+        assertFalse(tracker.pendingRefresh.get());
         assertEquals(0, DatabaseUtils.longForQuery(db, "SELECT count(*) FROM room_table_modification_log WHERE invalidated = 1", null));
 
         // a failing query is logged and tells no one
         db.execSQL("DROP TABLE room_table_modification_log");
-        tracker.f.set(true);
+        tracker.pendingRefresh.set(true);
         run(27, tracker);
         assertEquals(1, seen.size());
         db.close();
@@ -137,14 +149,14 @@ public class BackgroundTaskTest {
     @Test
     public void taskRunnerDrainsAndGoesOnElsewhereAfterAFailure() throws InterruptedException {
         ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
-        G3.d runner = new G3.d(new Q0.l_2(executor));
-        G3.c_2 queue = new G3.c_2(runner, "Q1");
+        TaskRunner runner = new TaskRunner(new TaskRunner.RealBackend(executor));
+        TaskQueue queue = new TaskQueue(runner, "Q1");
         List<String> ran = Collections.synchronizedList(new ArrayList<>());
-        runner.ready.add(new G3.a_2("a", queue, () -> ran.add("a")));
-        runner.ready.add(new G3.a_2("b", queue, () -> {
+        runner.ready.add(new Task("a", queue, () -> ran.add("a")));
+        runner.ready.add(new Task("b", queue, () -> {
             throw new IllegalStateException("b failed");
         }));
-        runner.ready.add(new G3.a_2("c", queue, () -> ran.add("c")));
+        runner.ready.add(new Task("c", queue, () -> ran.add("c")));
         assertThrows(IllegalStateException.class, new BackgroundTask(3, runner)::run);
         executor.shutdown();
         assertTrue(executor.awaitTermination(5, TimeUnit.SECONDS));

@@ -8,6 +8,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
+import de.greenrobot.event.EventBus;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +47,7 @@ public class DismissListenerTest {
                 + " VALUES ('h', 0, 0, 0, 0, 0, 0, 0)");
         db.execSQL("INSERT INTO cell_signals VALUES (NULL, 1, 1" + ", 0".repeat(24) + ")");
         Subscriber subscriber = new Subscriber();
-        j4.d.b().register(subscriber);
+        EventBus.getDefault().register(subscriber);
         try {
             new DismissListener(0).onClick(null, -1);
             new DismissListener(1).onClick(null, -1);
@@ -55,7 +57,7 @@ public class DismissListenerTest {
             assertEquals(0, rows(db));
             assertEquals(1, subscriber.events.size());
         } finally {
-            j4.d.b().unregister(subscriber);
+            EventBus.getDefault().unregister(subscriber);
             // the store is one per process: forget it, as the next test has a new application
             Field instance = MeasurementStore.class.getDeclaredField("instance");
             instance.setAccessible(true);

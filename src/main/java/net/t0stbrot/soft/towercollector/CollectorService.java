@@ -9,6 +9,8 @@ import android.os.IBinder;
 
 import app.ui.BackgroundTask;
 
+import timber.log.Timber;
+
 /** The collecting service; while it runs it checks the GPS state every 15 s. */
 public class CollectorService extends Service {
 
@@ -52,7 +54,7 @@ public class CollectorService extends Service {
             newDetails = last == null ? null : (now - last.getTime()) / 1000 + " s";
         }
         if (newStatus != status || (newDetails == null ? details != null : !newDetails.equals(details))) {
-            D4.d.a.c("checkGpsStatus(): GPS status %s (%s)", newStatus, newDetails);
+            Timber.d("checkGpsStatus(): GPS status %s (%s)", newStatus, newDetails);
             service.gpsStatus = newStatus;
             service.gpsStatusDetails = newDetails;
         }
