@@ -11,7 +11,7 @@ import android.view.accessibility.AccessibilityNodeProvider;
 
 import java.util.ArrayList;
 
-import node.NodeCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Stand-in for AndroidX's touch-exploration helper: an accessibility delegate that shows a host
@@ -40,7 +40,7 @@ public abstract class ExploreByTouchHelper extends View.AccessibilityDelegate {
             node.setPackageName(host.getContext().getPackageName());
             node.setSource(host, id);
             node.setParent(host);
-            onPopulateNodeForVirtualView(id, new NodeCompat(node));
+            onPopulateNodeForVirtualView(id, new AccessibilityNodeInfoCompat(node));
             return node;
         }
 
@@ -62,7 +62,7 @@ public abstract class ExploreByTouchHelper extends View.AccessibilityDelegate {
 
     protected abstract boolean onPerformActionForVirtualView(int id, int action, Bundle arguments);
 
-    protected abstract void onPopulateNodeForVirtualView(int id, NodeCompat node);
+    protected abstract void onPopulateNodeForVirtualView(int id, AccessibilityNodeInfoCompat node);
 
     @Override
     public AccessibilityNodeProvider getAccessibilityNodeProvider(View view) {

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import app.state.LegacyWrapper;
 
 /** Stand-in for the support library's platform node provider: hands each request to its compat provider. */
@@ -17,18 +19,18 @@ public class NodeProviderBase extends AccessibilityNodeProvider {
 
     @Override
     public AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
-        NodeInfo node = compat.findNodeProvider(virtualViewId);
+        AccessibilityNodeInfoCompat node = compat.createAccessibilityNodeInfo(virtualViewId);
         return node == null ? null : node.info;
     }
 
     @Override
     public AccessibilityNodeInfo findFocus(int focus) {
-        NodeInfo node = compat.findNodeProviderForId(focus);
+        AccessibilityNodeInfoCompat node = compat.findFocus(focus);
         return node == null ? null : node.info;
     }
 
     @Override
     public boolean performAction(int virtualViewId, int action, Bundle arguments) {
-        return compat.performPrivateCommand(virtualViewId, action, arguments);
+        return compat.performAction(virtualViewId, action, arguments);
     }
 }

@@ -8,11 +8,11 @@ import androidx.fragment.app.DialogFragment;
 
 /** Stand-in for AndroidX's text preference dialog (an Android archive): its field and keyboard. */
 public class EditTextPreferenceDialogFragmentCompat extends DialogFragment {
-    public EditText editText;
+    public EditText mEditText;
 
     /** Shows the soft keyboard for the text field. */
-    public void g0() {
-        InputMethodManager manager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        manager.showSoftInput(editText, 0);
+    public void scheduleShowSoftInputInner() {
+        InputMethodManager manager = (InputMethodManager) mEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.showSoftInput(mEditText, 0);
     }
 }

@@ -12,7 +12,7 @@ public class Toolbar extends FrameLayout {
     }
 
     /** Shows the overflow menu. */
-    public boolean v() {
+    public boolean showOverflowMenu() {
         overflowShowing = true;
         return true;
     }

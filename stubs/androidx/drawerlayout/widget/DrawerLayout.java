@@ -5,6 +5,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.customview.widget.ViewDragHelper;
+
 /** Stand-in for AndroidX's DrawerLayout (an Android archive): children with an edge gravity are drawers. */
 public class DrawerLayout extends FrameLayout {
     /** Whether the children got the cancel event of the current gesture. */
@@ -20,7 +22,7 @@ public class DrawerLayout extends FrameLayout {
     public View d(int gravity) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            int edge = Gravity.getAbsoluteGravity(((a0.d) child.getLayoutParams()).gravity, getLayoutDirection());
+            int edge = Gravity.getAbsoluteGravity(((LayoutParams) child.getLayoutParams()).gravity, getLayoutDirection());
             if ((edge & Gravity.HORIZONTAL_GRAVITY_MASK) == gravity) {
                 return child;
             }
@@ -35,8 +37,41 @@ public class DrawerLayout extends FrameLayout {
 
     /** Closes a drawer: it stops peeking and moves off its edge. */
     public void b(View drawer, boolean animate) {
-        ((a0.d) drawer.getLayoutParams()).c = false;
-        int edge = ((a0.d) drawer.getLayoutParams()).gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
+        ((LayoutParams) drawer.getLayoutParams()).c = false;
+        int edge = ((LayoutParams) drawer.getLayoutParams()).gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
         drawer.offsetLeftAndRight(edge == Gravity.LEFT ? -drawer.getRight() : getWidth() - drawer.getLeft());
+    }
+
+    /** A child's layout parameters. */
+    public static class LayoutParams extends FrameLayout.LayoutParams {
+        /** Whether the drawer peeks out. */
+        public boolean c;
+
+        public LayoutParams(int width, int height, int gravity) {
+            super(width, height, gravity);
+        }
+    }
+
+    /** The drag callback of one edge; d is the drawer layout it belongs to. */
+    public static final class ViewDragCallback extends ViewDragHelper.Callback {
+        /** The edge: 3 left, 5 right. */
+        public final int a;
+        public ViewDragHelper mDragger;
+        public final DrawerLayout d;
+
+        public ViewDragCallback(DrawerLayout layout, int gravity) {
+            this.d = layout;
+            this.a = gravity;
+        }
+
+        public void setDragger(ViewDragHelper dragger) {
+            mDragger = dragger;
+        }
+
+        /** Touch capture is left out. */
+        @Override
+        public boolean tryCapture(View child, int pointerId) {
+            return false;
+        }
     }
 }

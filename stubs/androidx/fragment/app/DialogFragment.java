@@ -5,6 +5,6 @@ import android.content.DialogInterface;
 
 /** Stand-in for AndroidX's DialogFragment (an Android archive): its dialog and dismiss listener. */
 public class DialogFragment extends Fragment {
-    public DialogInterface.OnDismissListener Z;
-    public Dialog h0;
+    public DialogInterface.OnDismissListener mOnDismissListener;
+    public Dialog mDialog;
 }

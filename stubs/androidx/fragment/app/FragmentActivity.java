@@ -4,11 +4,11 @@ import androidx.activity.ComponentActivity;
 
 /** Stand-in for AndroidX's fragment host activity: an activity with a fragment manager. */
 public class FragmentActivity extends ComponentActivity {
-    private I_2 fragmentManager;
+    private FragmentManagerImpl fragmentManager;
 
     public FragmentManager getSupportFragmentManager() {
         if (fragmentManager == null) {
-            fragmentManager = new I_2();
+            fragmentManager = new FragmentManagerImpl();
         }
         return fragmentManager;
     }

@@ -8,23 +8,21 @@ import java.util.ArrayList;
 import app.state.FragmentStore;
 
 /**
- * Stand-in for AndroidX's fragment manager: its fragment store (the fragments layout; c holds its
- * active fragments under their minified names), the pending actions and the launches awaiting a
- * result.
+ * Stand-in for AndroidX's fragment manager: its fragment store (the fragments layout), the pending
+ * actions and the launches awaiting a result.
  */
 public class FragmentManager {
 
     public final FragmentStore mFragmentStore = new FragmentStore(4);
     public final ArrayDeque<LaunchedFragmentInfo> mLaunchedFragments = new ArrayDeque<>();
     public final ArrayList<Runnable> mPendingActions = new ArrayList<>();
-    public final ActiveFragments c = new ActiveFragments(mFragmentStore);
 
     public static boolean isLoggingEnabled(int level) {
         return Log.isLoggable("FragmentManager", level);
     }
 
     /** Runs the pending actions; tells whether there were any. */
-    public boolean M() {
+    public final boolean execPendingActions(boolean allowStateLoss) {
         ArrayList<Runnable> actions = new ArrayList<>(mPendingActions);
         mPendingActions.clear();
         for (Runnable action : actions) {
@@ -33,13 +31,12 @@ public class FragmentManager {
         return !actions.isEmpty();
     }
 
-    /** M(), as the runnable that the manager posts calls it. */
-    public final boolean x(boolean allowStateLoss) {
-        return M();
+    public boolean executePendingTransactions() {
+        return execPendingActions(true);
     }
 
     /** Runs one transaction now. */
-    public final void y(a_2 transaction, boolean allowStateLoss) {
+    public final void execSingleAction(BackStackRecord transaction, boolean allowStateLoss) {
         transaction.run();
     }
 

@@ -4,5 +4,5 @@ import android.view.ViewGroup;
 
 /** Stand-in for AndroidX's ListFragment (an Android archive): its list view. */
 public class ListFragment extends Fragment {
-    public ViewGroup Z;
+    public ViewGroup mList;
 }

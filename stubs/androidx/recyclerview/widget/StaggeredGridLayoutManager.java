@@ -6,7 +6,7 @@ public class StaggeredGridLayoutManager {
     public boolean layoutRequested;
 
     /** Repairs gaps by asking for a new layout; tells whether there were any. */
-    public boolean D0() {
+    public boolean checkForGaps() {
         if (!hasGaps) {
             return false;
         }

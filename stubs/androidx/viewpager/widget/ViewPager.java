@@ -13,7 +13,7 @@ import adapter.PagerAdapter;
 public class ViewPager extends LinearLayout {
     public PagerAdapter adapter;
     /** 0 idle, 1 dragging, 2 settling. */
-    public int scrollState;
+    public int mScrollState;
 
     public ViewPager(Context context) {
         super(context);
@@ -21,15 +21,15 @@ public class ViewPager extends LinearLayout {
 
     public void setAdapter(PagerAdapter adapter) {
         this.adapter = adapter;
-        q();
+        populate();
     }
 
     public void setScrollState(int state) {
-        scrollState = state;
+        mScrollState = state;
     }
 
     /** Lays the pages out again from the adapter. */
-    public void q() {
+    public void populate() {
         removeAllViews();
         if (adapter == null) {
             return;

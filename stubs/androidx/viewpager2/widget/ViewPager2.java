@@ -21,4 +21,14 @@ public class ViewPager2 extends FrameLayout {
     public void c(int item) {
         currentItem = item;
     }
+
+    /** The pager's accessibility provider: viewPager is the pager its page actions move. */
+    public static final class PageAwareAccessibilityProvider {
+
+        public final ViewPager2 viewPager;
+
+        public PageAwareAccessibilityProvider(ViewPager2 viewPager) {
+            this.viewPager = viewPager;
+        }
+    }
 }

@@ -3,7 +3,7 @@ package app.cell
 
 import D2.d
 import E2.b_2
-import F.g_2
+import androidx.core.content.ContextCompat
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -175,7 +175,7 @@ internal fun b_2.getBoxedJavaClass(): Class<*> {
 }
 
 internal fun Context.hasPermissions(vararg list: String) = list.all {
-    g_2.a(this, it) == PackageManager.PERMISSION_GRANTED
+    ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED
 }
 
 internal fun Char.isWhitespaceOrSpace() = Character.isWhitespace(this) || Character.isSpaceChar(this)

@@ -5,15 +5,17 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 
+import androidx.emoji2.text.ConcurrencyHelpers;
+import androidx.emoji2.text.EmojiCompat;
+
 import app.styleable.ActionBarAttributes;
 import app.task.TaskRunnable;
-import app.ranges.RangeUtils;
 
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public final class EmojiMetadataLoader implements androidx.emoji2.text.i_2
+public final class EmojiMetadataLoader implements EmojiCompat.MetadataRepoLoader
 {
 
     public Context context;
@@ -93,9 +95,9 @@ public final class EmojiMetadataLoader implements androidx.emoji2.text.i_2
     }
 
     @Override
-    public void a(RangeUtils callback) {
+    public void load(EmojiCompat.MetadataRepoLoaderCallback callback) {
 
-        androidx.emoji2.text.a_2 threadFactory = new androidx.emoji2.text.a_2("EmojiCompatInitializer");
+        ConcurrencyHelpers.BackgroundPriorityThreadFactory threadFactory = new ConcurrencyHelpers.BackgroundPriorityThreadFactory("EmojiCompatInitializer");
 
         // This runs at most one thread, and extra tasks wait in the unbounded deque. The thread
         // may exit after 15 idle seconds.

@@ -9,10 +9,9 @@ import android.os.Parcelable;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.N_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentStateManager;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ import app.state.LegacyWrapper;
  * fragments, because destroyItem pads only savedStates.
  */
 public final class ContentPagerAdapter extends PagerAdapter {
-    public a_2 currentTransaction;
+    public BackStackRecord currentTransaction;
     public boolean inTransaction;
     public final FragmentManager fragmentManager;
     public final int behavior;
@@ -63,13 +62,13 @@ public final class ContentPagerAdapter extends PagerAdapter {
 
     @Override
     public final void destroyItem(int i, Fragment fragment) {
-        p_2 savedState;
-        a_2 fragmentTransaction = this.currentTransaction;
+        Fragment.SavedState savedState;
+        BackStackRecord fragmentTransaction = this.currentTransaction;
         FragmentManager fragmentManager = this.fragmentManager;
         // A single transaction is opened lazily and collects every removal until finishUpdate runs
         // it.
         if (fragmentTransaction == null) {
-            this.currentTransaction = new a_2(fragmentManager);
+            this.currentTransaction = new BackStackRecord(fragmentManager);
         }
         ArrayList arrayList;
         // Pads with nulls so slot i exists; size 1 with i = 2 adds two nulls.
@@ -81,20 +80,20 @@ public final class ContentPagerAdapter extends PagerAdapter {
                 arrayList.add(null);
             }
         }
-        // State is kept only when fragment.t() holds and its holder's c.b is above -1; otherwise
-        // the slot is set to null.
-        if (fragment.t()) {
-            String str = fragment.g;
-            N_2 fragmentStateHolder = (N_2) ((HashMap) fragmentManager.c.b).get(str);
-            if (fragmentStateHolder == null || !fragmentStateHolder.c.equals(fragment)) {
+        // State is kept only when fragment.isAdded() holds and its holder's mFragment.mState is
+        // above -1; otherwise the slot is set to null.
+        if (fragment.isAdded()) {
+            String str = fragment.mWho;
+            FragmentStateManager fragmentStateHolder = (FragmentStateManager) ((HashMap) fragmentManager.mFragmentStore.activeFragments).get(str);
+            if (fragmentStateHolder == null || !fragmentStateHolder.mFragment.equals(fragment)) {
                 fragmentManager.b0(new IllegalStateException(StringFormat.format("Fragment ", fragment, " is not currently in the FragmentManager")));
                 throw null;
             }
-            if (fragmentStateHolder.c.b <= -1) {
+            if (fragmentStateHolder.mFragment.mState <= -1) {
                 savedState = null;
             } else {
-                Bundle saveState = fragmentStateHolder.o();
-                savedState = saveState != null ? new p_2(saveState) : null;
+                Bundle saveState = fragmentStateHolder.saveBasicState();
+                savedState = saveState != null ? new Fragment.SavedState(saveState) : null;
             }
         } else {
             savedState = null;
@@ -112,7 +111,7 @@ public final class ContentPagerAdapter extends PagerAdapter {
 
     @Override
     public final void finishUpdate() {
-        a_2 fragmentTransaction = this.currentTransaction;
+        BackStackRecord fragmentTransaction = this.currentTransaction;
         if (fragmentTransaction != null) {
             // inTransaction blocks a nested run while one is executing. The flag resets in finally
             // even if execution throws, and the transaction is dropped either way.
@@ -124,7 +123,7 @@ public final class ContentPagerAdapter extends PagerAdapter {
                         throw new IllegalStateException("This transaction is already being added to the back stack");
                     }
                     fragmentTransaction.h = false;
-                    fragmentTransaction.q.y(fragmentTransaction, true);
+                    fragmentTransaction.mManager.execSingleAction(fragmentTransaction, true);
                 } finally {
                     this.inTransaction = false;
                 }
@@ -179,7 +178,7 @@ public final class ContentPagerAdapter extends PagerAdapter {
             arrayList2.clear();
             if (parcelableArray != null) {
                 for (int i = 0; i < parcelableArray.length; i++) {
-                    arrayList.add((p_2) parcelableArray[i]);
+                    arrayList.add((Fragment.SavedState) parcelableArray[i]);
                 }
             }
             for (String str : bundle.keySet()) {
@@ -192,7 +191,7 @@ public final class ContentPagerAdapter extends PagerAdapter {
                     if (string2 == null) {
                         findFragment = null;
                     } else {
-                        findFragment = fragmentManager.c.c(string2);
+                        findFragment = fragmentManager.mFragmentStore.findActiveFragment(string2);
                         if (findFragment == null) {
                             fragmentManager.b0(new IllegalStateException("Fragment no longer exists for key " + str + ": unique id " + string2));
                             throw null;

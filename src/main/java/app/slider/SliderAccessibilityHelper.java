@@ -7,12 +7,14 @@ import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.SeekBar;
 
+import androidx.core.math.MathUtils;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 import node.ActionCompat;
-import node.NodeCompat;
 
 public final class SliderAccessibilityHelper extends ExploreByTouchHelper {
     /**
@@ -88,7 +90,7 @@ public final class SliderAccessibilityHelper extends ExploreByTouchHelper {
                 if (slider.k()) {
                     f3 = -f3;
                 }
-                if (slider.t(i, android.support.v4.media.session.h.f(((Float) slider.getValues().get(i)).floatValue() + f3, slider.getValueFrom(), slider.getValueTo()))) {
+                if (slider.t(i, MathUtils.clamp(((Float) slider.getValues().get(i)).floatValue() + f3, slider.getValueFrom(), slider.getValueTo()))) {
                     slider.w();
                     slider.postInvalidate();
                     invalidateVirtualView(i);
@@ -100,7 +102,7 @@ public final class SliderAccessibilityHelper extends ExploreByTouchHelper {
     }
 
     @Override
-    public final void onPopulateNodeForVirtualView(int i, NodeCompat nodeCompat) {
+    public final void onPopulateNodeForVirtualView(int i, AccessibilityNodeInfoCompat nodeCompat) {
         nodeCompat.addAction(ActionCompat.ACTION_SET_PROGRESS);
         Slider slider = this.slider;
         List values = slider.getValues();

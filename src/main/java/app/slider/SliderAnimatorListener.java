@@ -2,7 +2,7 @@ package app.slider;
 
 import animation.CubicBezier;
 
-import core.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import android.animation.ValueAnimator;
 import android.view.View;
@@ -55,7 +55,7 @@ public final class SliderAnimatorListener implements ValueAnimator.AnimatorUpdat
                     labelDrawable.alpha = CubicBezier.interpolate(0.0f, 1.0f, 0.19f, 1.0f, floatValue);
                     labelDrawable.invalidateSelf();
                 }
-                WeakHashMap weakHashMap = ViewCompat.a;
+                WeakHashMap weakHashMap = ViewCompat.sViewPropertyAnimatorMap;
                 // The labels invalidate themselves, but the slider still needs a new frame to show
                 // them.
                 slider.postInvalidateOnAnimation();

@@ -1,5 +1,7 @@
 package app.slider;
 
+import androidx.emoji2.text.EmojiCompat;
+
 import app.work.CursorUtils;
 
 import com.google.android.material.datepicker.MaterialCalendar;
@@ -82,23 +84,23 @@ public final class SliderDeferredRunnable implements Runnable {
                 int i = this.value;
                 ArrayList arrayList = (ArrayList) obj;
                 int size = arrayList.size();
-                // A value of 1 calls b() on every entry; any other value calls a().
+                // A value of 1 calls onInitialized() on each entry; any other value calls onFailed().
                 if (i != 1) {
                     for (int i2 = 0; i2 < size; i2++) {
-                        ((androidx.emoji2.text.h) arrayList.get(i2)).a();
+                        ((EmojiCompat.InitCallback) arrayList.get(i2)).onFailed();
                     }
                     return;
                 }
                 for (int i3 = 0; i3 < size; i3++) {
-                    ((androidx.emoji2.text.h) arrayList.get(i3)).b();
+                    ((EmojiCompat.InitCallback) arrayList.get(i3)).onInitialized();
                 }
                 return;
             case 5:
-                ((MaterialCalendar) obj).d0.d0(this.value);
+                ((MaterialCalendar) obj).recyclerView.smoothScrollToPosition(this.value);
                 return;
             default:
-                int[] iArr = NavigationBarItemView.H;
-                ((NavigationBarItemView) obj).i(this.value);
+                int[] iArr = NavigationBarItemView.CHECKED_STATE_SET;
+                ((NavigationBarItemView) obj).updateActiveIndicatorLayoutParams(this.value);
                 return;
         }
     }

@@ -6,10 +6,8 @@ import http.Route;
 import compat.ContentInfoSource;
 import compat.InsetsListener;
 import compat.SoftInputRunnable;
-import compat.ViewSupport;
 import compat.WindowInsetsSupport;
 
-import accessibility.NodeInfo;
 import accessibility.NodeProviderApi26;
 import accessibility.NodeProviderBase;
 import accessibility.ViewCommand;
@@ -59,9 +57,11 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.U_2;
+import androidx.fragment.app.SpecialEffectsController;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
@@ -199,7 +199,7 @@ public class LegacyWrapper implements InsetsListener, ViewCommand, ContentQuery,
                 final int swipeDirection = swipeDismissBehavior.f;
                 // The offset is negative when swipeDirection is 0 with RTL layout, or 1 with
                 // non-RTL layout. Otherwise it is positive.
-                ViewSupport.offsetLeftAndRight(
+                ViewCompat.offsetLeftAndRight(
                         view,
                         swipeDirection == 0 && direction == TextView.LAYOUT_DIRECTION_RTL
                                 || swipeDirection == 1 && direction == TextView.LAYOUT_DIRECTION_INHERIT
@@ -217,7 +217,7 @@ public class LegacyWrapper implements InsetsListener, ViewCommand, ContentQuery,
             // handled either way.
             case 6 -> {
                 final int currentItem = ((ViewPager2) view).getCurrentItem() + 1;
-                final PageAccessibilityHelper pageHelper = (PageAccessibilityHelper) target;
+                final ViewPager2.PageAwareAccessibilityProvider pageHelper = (ViewPager2.PageAwareAccessibilityProvider) target;
                 final ViewPager2 viewPager2 = (ViewPager2) pageHelper.viewPager;
                 if (viewPager2.mUserInputEnabled) {
                     viewPager2.c(currentItem);
@@ -366,7 +366,7 @@ public class LegacyWrapper implements InsetsListener, ViewCommand, ContentQuery,
 
     @Override
     public void onCancel() {
-        ((U_2) target).a();
+        ((SpecialEffectsController.Operation) target).cancel();
     }
 
     /**
@@ -498,11 +498,11 @@ public class LegacyWrapper implements InsetsListener, ViewCommand, ContentQuery,
         }
     }
 
-    public NodeInfo findNodeProvider(int virtualViewId) {
+    public AccessibilityNodeInfoCompat createAccessibilityNodeInfo(int virtualViewId) {
         return null;
     }
 
-    public NodeInfo findNodeProviderForId(int id) {
+    public AccessibilityNodeInfoCompat findFocus(int id) {
         return null;
     }
 
@@ -526,10 +526,10 @@ public class LegacyWrapper implements InsetsListener, ViewCommand, ContentQuery,
     }
 
     public void executePendingTransactions() {
-        ((androidx.fragment.app.s_2) target).e.M();
+        ((androidx.fragment.app.FragmentHostCallback) target).mFragmentManager.executePendingTransactions();
     }
 
-    public boolean performPrivateCommand(int i, int i8, Bundle bundle) {
+    public boolean performAction(int i, int i8, Bundle bundle) {
         return false;
     }
 

@@ -3,14 +3,15 @@ package app.swipe;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.customview.widget.ViewDragHelper;
+
 import app.bar.TransientBar;
 import app.listener.DismissListener;
 import app.manager.BarManager;
-import app.state.ReaderUtils;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-public final class SwipeDismissDragCallback extends ReaderUtils {
+public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
     public int activePointerId;
     public int startLeft;
     public final SwipeDismissBehavior behavior;
@@ -24,7 +25,7 @@ public final class SwipeDismissDragCallback extends ReaderUtils {
 
     @Override
     public final boolean tryCapture(View view, int i) {
-        return this.activePointerId == -1 || this.activePointerId == i? this.behavior.w(view): false;
+        return this.activePointerId == -1 || this.activePointerId == i? this.behavior.canSwipeDismissView(view): false;
     }
 
     @Override
@@ -195,7 +196,7 @@ public final class SwipeDismissDragCallback extends ReaderUtils {
 
         // While settling is pending, the runnable animates and dismisses afterwards; otherwise
         // dismissal happens at once.
-        if(this.behavior.b.settleAt(i1, view.getTop())) {
+        if(this.behavior.viewDragHelper.settleCapturedViewAt(i1, view.getTop())) {
             SwipeDismissRunnable settleRunnable = new SwipeDismissRunnable(this.behavior, view, z);
             view.postOnAnimation(settleRunnable);
         } else if(z && this.behavior.c != null) {

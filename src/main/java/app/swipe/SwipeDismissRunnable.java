@@ -2,10 +2,10 @@ package app.swipe;
 
 import android.view.View;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.t_2;
+import androidx.customview.widget.ViewDragHelper;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
-import app.drag.DragHelper;
 import app.listener.DismissListener;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
@@ -30,7 +30,7 @@ public final class SwipeDismissRunnable implements Runnable {
     /**
      * done starts false, so the first run dispatches.
      */
-    public SwipeDismissRunnable(t_2 registry, l_2 event) {
+    public SwipeDismissRunnable(LifecycleRegistry registry, Lifecycle.Event event) {
         this.type=1;
         this.target = registry;
         this.payload = event;
@@ -41,7 +41,7 @@ public final class SwipeDismissRunnable implements Runnable {
         switch (this.type) {
             case 0: {
                 SwipeDismissBehavior behavior = (SwipeDismissBehavior)this.payload;
-                DragHelper helper = behavior.b;
+                ViewDragHelper helper = behavior.viewDragHelper;
                 // Keep animating while the view is still settling
                 if (helper != null && helper.continueSettling()) {
                     // The runnable reposts itself each frame, and the listener is called only
@@ -63,7 +63,7 @@ public final class SwipeDismissRunnable implements Runnable {
             default: {
                 // Dispatches the lifecycle event only once
                 if (!this.done) {
-                    ((t_2) this.target).d((l_2) this.payload);
+                    ((LifecycleRegistry) this.target).handleLifecycleEvent((Lifecycle.Event) this.payload);
                     this.done = true;
                 }
 

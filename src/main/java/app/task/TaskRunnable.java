@@ -3,8 +3,9 @@ package app.task;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import androidx.emoji2.text.EmojiCompat;
+
 import app.emoji.EmojiMetadataLoader;
-import app.ranges.RangeUtils;
 
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -28,7 +29,7 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        RangeUtils loaded = (RangeUtils) callback;
+        EmojiCompat.MetadataRepoLoaderCallback loaded = (EmojiCompat.MetadataRepoLoaderCallback) callback;
         try {
             List<ResolveInfo> found = ((EmojiMetadataLoader) target).context.getPackageManager()
                     .queryIntentContentProviders(new Intent(EMOJI_FONT_ACTION), 0);

@@ -6,7 +6,7 @@ import M2.w_2;
 
 import Q0.l_2;
 
-import R.P_2;
+import androidx.core.view.ViewCompat;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -28,22 +28,31 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 
 import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.graphics.drawable.DrawableContainerCompat;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.AutoScrollHelper;
+import androidx.core.widget.ListViewAutoScrollHelper;
+import androidx.customview.widget.ViewDragHelper;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DefaultSpecialEffectsController;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.I_2;
+import androidx.fragment.app.FragmentManagerImpl;
 import androidx.fragment.app.ListFragment;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
+import androidx.media.MediaBrowserServiceCompat;
 import androidx.preference.EditTextPreferenceDialogFragmentCompat;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
+import androidx.recyclerview.widget.FastScroller;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 
-import g.J_2;
+import androidx.appcompat.app.ToolbarActionBar;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -54,11 +63,11 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.locks.Lock;
 import java.util.logging.Level;
 
-import l0.q_2;
+import androidx.preference.PreferenceGroupAdapter;
 
 import m2.s_2;
 
-import n.n0_2;
+import androidx.appcompat.widget.DropDownListView;
 
 import net.t0stbrot.soft.towercollector.CollectorService;
 import net.t0stbrot.soft.towercollector.MainActivity;
@@ -120,12 +129,12 @@ public final class BackgroundTask implements Runnable {
 			case 1: {
 				ViewPager viewPager = (ViewPager) this.target;
 				viewPager.setScrollState(0);
-				viewPager.q();
+				viewPager.populate();
 
 				return;
 			}
 			case 2: {
-				final android.view.View view = ((TextInputLayout) this.target).d_2.h;
+				final android.view.View view = ((TextInputLayout) this.target).endLayout.endIconView;
 				view.performClick();
 				view.jumpDrawablesToCurrentState();
 				return;
@@ -213,13 +222,13 @@ public final class BackgroundTask implements Runnable {
 
 			case 6: {
 
-				final U.e_2 scrollHelper = (U.e_2) this.target;
+				final ListViewAutoScrollHelper scrollHelper = (ListViewAutoScrollHelper) this.target;
 				// This auto-scroll step reposts itself every animation frame while p stays true.
 				// Clearing p ends the loop.
 				if (scrollHelper.p) {
 					if (scrollHelper.n) {
 						scrollHelper.n = false;
-						final U.a_2 startScroller = scrollHelper.b;
+						final AutoScrollHelper.ClampedScroller startScroller = scrollHelper.b;
 						final long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
 						startScroller.e = currentAnimationTimeMillis;
 						// g = -1 marks that no stop time is set yet.
@@ -228,7 +237,7 @@ public final class BackgroundTask implements Runnable {
 						startScroller.h = 0.5f;
 					}
 
-					final U.a_2 scroller = scrollHelper.b;
+					final AutoScrollHelper.ClampedScroller scroller = scrollHelper.b;
 					// Stops once the stop time g plus the ramp i has passed.
 					if (scroller.g > 0L
 							&& AnimationUtils.currentAnimationTimeMillis() > scroller.g + scroller.i) {
@@ -264,7 +273,7 @@ public final class BackgroundTask implements Runnable {
 					// at v = 0 or 1. For example, 16 ms at v = 0.5 with d = 2 scrolls 32.
 					scrollHelper.r.scrollListBy((int) (elapsed * (value * 4.0f + (-4.0f * value * value)) * scrollHelper.b.d));
 					final View targetView = scrollHelper.d;
-					final WeakHashMap viewMap = P_2.a;
+					final WeakHashMap viewMap = ViewCompat.sViewPropertyAnimatorMap;
 					targetView.postOnAnimation(this);
 					return;
 				}
@@ -272,16 +281,16 @@ public final class BackgroundTask implements Runnable {
 			}
 
 			case 7: {
-				((X.d) this.target).r(0);
+				((ViewDragHelper) this.target).setDragState(0);
 
 				return;
 			}
 			case 8: {
-				final a0.f_2 callback = (a0.f_2) this.target;
-				int childCount = callback.b.o;
+				final DrawerLayout.ViewDragCallback callback = (DrawerLayout.ViewDragCallback) this.target;
+				int childCount = callback.mDragger.mEdgeSize;
 				final int gravity = callback.a;
-				// Gravity 3 is LEFT and 5 is RIGHT. For the left edge the target is -width + o;
-				// for the right edge it is parentWidth - o.
+				// Gravity 3 is LEFT and 5 is RIGHT. For the left edge the target is -width + mEdgeSize;
+				// for the right edge it is parentWidth - mEdgeSize.
 				final boolean leftEdge = gravity == 3;
 				final DrawerLayout drawerLayout = callback.d;
 				android.view.View drawerView;
@@ -292,18 +301,18 @@ public final class BackgroundTask implements Runnable {
 					} else {
 						childCount = 0;
 					}
-					childCount += callback.b.o;
+					childCount += callback.mDragger.mEdgeSize;
 				} else {
 					drawerView = drawerLayout.d(5);
-					childCount = drawerLayout.getWidth() - callback.b.o;
+					childCount = drawerLayout.getWidth() - callback.mDragger.mEdgeSize;
 				}
 				if (drawerView != null) {
 					// The drawer is moved only when it shows less than the target and
 					// g(drawerView) is 0.
 					if (((leftEdge && drawerView.getLeft() < childCount) || (!leftEdge && drawerView.getLeft() > childCount))
 							&& drawerLayout.g(drawerView) == 0) {
-						final a0.d layoutParams = (a0.d) drawerView.getLayoutParams();
-						callback.b.u(drawerView, childCount, drawerView.getTop());
+						final DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) drawerView.getLayoutParams();
+						callback.mDragger.smoothSlideViewTo(drawerView, childCount, drawerView.getTop());
 						layoutParams.c = true;
 						drawerLayout.invalidate();
 						int otherGravity;
@@ -353,73 +362,73 @@ public final class BackgroundTask implements Runnable {
 			}
 
 			case 10: {
-				final androidx.fragment.app.e_2 transition = (androidx.fragment.app.e_2) this.target;
-				transition.b.endViewTransition(transition.c);
-				transition.d.e();
+				final DefaultSpecialEffectsController.AnimationEndRunnable transition = (DefaultSpecialEffectsController.AnimationEndRunnable) this.target;
+				transition.container.endViewTransition(transition.viewToAnimate);
+				transition.animationInfo.completeSpecialEffect();
 				return;
 			}
 
 			case 11: {
 				final DialogFragment dialogFragment = (DialogFragment) this.target;
-				dialogFragment.Z.onDismiss(dialogFragment.h0);
+				dialogFragment.mOnDismissListener.onDismiss(dialogFragment.mDialog);
 				return;
 			}
 
 			case 12: {
-				((I_2) this.target).x(true);
+				((FragmentManagerImpl) this.target).execPendingActions(true);
 				return;
 			}
 
 			case 13: {
-				final ViewGroup group = ((ListFragment) this.target).Z;
+				final ViewGroup group = ((ListFragment) this.target).mList;
 				group.focusableViewAvailable(group);
 				return;
 			}
 
 			case 14: {
-				final x_2 liveData = (x_2) this.target;
+				final LiveData liveData = (LiveData) this.target;
 				Object pendingValue;
 				// The pending value is taken and reset to the sentinel k under the lock, so a
 				// later post is seen as new. j runs outside the lock.
 				synchronized (liveData.a) {
 					pendingValue = liveData.f;
-					liveData.f = x_2.k;
+					liveData.f = LiveData.k;
 				}
 				liveData.j(pendingValue);
 				return;
 
 			}
 			case 15: {
-				final androidx.media.a_2 record = (androidx.media.a_2) this.target;
-				record.d.c.remove(((Messenger) record.b.c).getBinder());
+				final MediaBrowserServiceCompat.ConnectionRecord record = (MediaBrowserServiceCompat.ConnectionRecord) this.target;
+				record.service.mConnections.remove(((Messenger) record.callbacks.mCallbacks).getBinder());
 				return;
 			}
 
 			case 16: {
-				final B1.i_2 tracker = (B1.i_2) this.target;
+				final BottomSheetBehavior.StateSettlingTracker tracker = (BottomSheetBehavior.StateSettlingTracker) this.target;
 				tracker.c = false;
 				final BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) tracker.e;
-				final X.d dragHelper = bottomSheetBehavior.N;
+				final ViewDragHelper dragHelper = bottomSheetBehavior.viewDragHelper;
 				// While the drag helper is still settling, the tracker re-runs with state b.
-				// Otherwise, if M is 2, the final state is applied.
-				if (dragHelper != null && dragHelper.h()) {
+				// Otherwise, if state is 2, the final state is applied.
+				if (dragHelper != null && dragHelper.continueSettling()) {
 					tracker.a(tracker.b);
 					return;
 				}
-				if (bottomSheetBehavior.M == 2) {
-					bottomSheetBehavior.L(tracker.b);
+				if (bottomSheetBehavior.state == 2) {
+					bottomSheetBehavior.setStateInternal(tracker.b);
 					return;
 				}
 				return;
 			}
 
 			case 17: {
-				final J_2 actionBar = (J_2) this.target;
-				final g.x_2 callback = actionBar.j;
-				final Menu menu = actionBar.N();
-				m.l_2 menuBuilder;
-				if (menu instanceof m.l_2) {
-					menuBuilder = (m.l_2) menu;
+				final ToolbarActionBar actionBar = (ToolbarActionBar) this.target;
+				final AppCompatDelegateImpl.AppCompatWindowCallback callback = actionBar.mWindowCallback;
+				final Menu menu = actionBar.getMenu();
+				MenuBuilder menuBuilder;
+				if (menu instanceof MenuBuilder) {
+					menuBuilder = (MenuBuilder) menu;
 				} else {
 					menuBuilder = null;
 				}
@@ -444,19 +453,19 @@ public final class BackgroundTask implements Runnable {
 			}
 
 			case 18: {
-				final i.e_2 drawable = (i.e_2) this.target;
-				drawable.a(true);
+				final DrawableContainerCompat drawable = (DrawableContainerCompat) this.target;
+				drawable.animate(true);
 				drawable.invalidateSelf();
 				return;
 			}
 
 			case 19: {
-				((EditTextPreferenceDialogFragmentCompat) this.target).g0();
+				((EditTextPreferenceDialogFragmentCompat) this.target).scheduleShowSoftInputInner();
 				return;
 			}
 
 			case 20: {
-				final ViewGroup group = ((PreferenceFragmentCompat) this.target).Y;
+				final ViewGroup group = ((PreferenceFragmentCompat) this.target).mList;
 				group.focusableViewAvailable(group);
 				return;
 			}
@@ -467,23 +476,23 @@ public final class BackgroundTask implements Runnable {
 			}
 
 			case 22: {
-				((q_2) this.target).k();
+				((PreferenceGroupAdapter) this.target).updatePreferences();
 				return;
 			}
 			case 23: {
-				final n0_2 view = (n0_2) this.target;
-				view.m = null;
+				final DropDownListView view = (DropDownListView) this.target;
+				view.mResolveHoverRunnable = null;
 				view.drawableStateChanged();
 				return;
 			}
 
 			case 24: {
-				((Toolbar) this.target).v();
+				((Toolbar) this.target).showOverflowMenu();
 				return;
 			}
 
 			case 25: {
-				final o0.j_2 fastScroller = (o0.j_2) this.target;
+				final FastScroller fastScroller = (FastScroller) this.target;
 				final int state = fastScroller.A;
 				final ValueAnimator animator = fastScroller.z;
 				// State 1 cancels the running animation and falls through, state 2 proceeds, and
@@ -502,7 +511,7 @@ public final class BackgroundTask implements Runnable {
 			}
 
 			case 26: {
-				((StaggeredGridLayoutManager) this.target).D0();
+				((StaggeredGridLayoutManager) this.target).checkForGaps();
 				return;
 			}
 
@@ -601,7 +610,7 @@ public final class BackgroundTask implements Runnable {
 
 	private void clearPreferences() {
 		synchronized (this) {
-			((PreferenceGroup) this.target).O.clear();
+			((PreferenceGroup) this.target).mIdRecycleCache.clear();
 		}
 	}
 

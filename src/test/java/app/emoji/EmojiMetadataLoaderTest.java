@@ -9,7 +9,7 @@ import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.content.pm.ProviderInfo;
 
-import app.ranges.RangeUtils;
+import androidx.emoji2.text.EmojiCompat;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -28,7 +28,7 @@ public class EmojiMetadataLoaderTest {
     static String load(EmojiMetadataLoader loader) throws InterruptedException {
         String[] outcome = new String[1];
         CountDownLatch done = new CountDownLatch(1);
-        loader.a(new RangeUtils() {
+        loader.load(new EmojiCompat.MetadataRepoLoaderCallback() {
             @Override
             public void onLoaded(ProviderInfo provider) {
                 outcome[0] = Thread.currentThread().getName() + ": " + provider.authority;

@@ -21,7 +21,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 import android.widget.FrameLayout;
 
-import androidx.emoji2.text.h;
+import androidx.emoji2.text.EmojiCompat;
 
 import app.state.LegacyWrapper;
 
@@ -194,17 +194,17 @@ public class SliderTest {
         new SliderDeferredRunnable(new LegacyWrapper(2, (listener.ValueListener) v -> heard[0] = v), 7, 2).run();
         assertEquals(7, heard[0]);
 
-        // type 4 runs b (value 1) or a (other values) on a copy of the callbacks
+        // type 4 runs onInitialized (value 1) or onFailed (other values) on a copy of the callbacks
         StringBuilder calls = new StringBuilder();
-        List<h> callbacks = new ArrayList<>();
-        callbacks.add(new h() {
+        List<EmojiCompat.InitCallback> callbacks = new ArrayList<>();
+        callbacks.add(new EmojiCompat.InitCallback() {
             @Override
-            public void a() {
+            public void onFailed() {
                 calls.append('a');
             }
 
             @Override
-            public void b() {
+            public void onInitialized() {
                 calls.append('b');
             }
         });

@@ -191,7 +191,7 @@ public class LegacyWrapperTest {
         assertEquals(View.GONE, view.getVisibility());
 
         ViewPager2 pager = new ViewPager2(context);
-        LegacyWrapper forward = new LegacyWrapper(6, new PageAccessibilityHelper(pager));
+        LegacyWrapper forward = new LegacyWrapper(6, new ViewPager2.PageAwareAccessibilityProvider(pager));
         assertTrue(forward.perform(pager));
         assertEquals(1, pager.getCurrentItem());
         pager.mUserInputEnabled = false;
@@ -240,7 +240,7 @@ public class LegacyWrapperTest {
         assertEquals(Activity.RESULT_OK, delivered[1]);
 
         final boolean[] cancelled = new boolean[1];
-        new LegacyWrapper(0, (androidx.fragment.app.U_2) () -> cancelled[0] = true).onCancel();
+        new LegacyWrapper(0, (androidx.fragment.app.SpecialEffectsController.Operation) () -> cancelled[0] = true).onCancel();
         assertTrue(cancelled[0]);
     }
 }

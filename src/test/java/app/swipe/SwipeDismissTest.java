@@ -10,12 +10,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.t_2;
+import androidx.customview.widget.ViewDragHelper;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 import app.bar.TransientBar;
 import app.listener.DismissListener;
-import app.state.ReaderUtils;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
@@ -32,7 +32,7 @@ public class SwipeDismissTest {
 
     final SwipeDismissBehavior behavior = new SwipeDismissBehavior();
     View bar;
-    ReaderUtils drag;
+    ViewDragHelper.Callback drag;
 
     /** A 300 px wide bar at left 0, whose behaviour swipes it towards the end (right). */
     @Before
@@ -45,8 +45,8 @@ public class SwipeDismissTest {
         idle(0);
         behavior.f = 0;
         behavior.c = new DismissListener(new TransientBar(bar));
-        behavior.ensureDragHelper(parent);
-        drag = behavior.b.callback;
+        behavior.ensureViewDragHelper(parent);
+        drag = behavior.viewDragHelper.mCallback;
     }
 
     static void idle(long millis) {
@@ -55,7 +55,7 @@ public class SwipeDismissTest {
 
     @Test
     public void dragCallbackCapturesClampsAndSettlesBack() {
-        assertTrue(behavior.b.tryCapture(bar, 3));
+        assertTrue(behavior.viewDragHelper.tryCaptureViewForDrag(bar, 3));
         assertFalse(drag.tryCapture(bar, 4));
         assertTrue(drag.tryCapture(bar, 3));
         assertEquals(0, drag.clampHorizontal(bar, -50));
@@ -69,7 +69,7 @@ public class SwipeDismissTest {
 
         // past half the width, but flung the wrong way: back it goes
         bar.offsetLeftAndRight(200);
-        behavior.b.release(-1000, 0);
+        behavior.viewDragHelper.dispatchViewReleased(-1000, 0);
         idle(1000);
         assertEquals(0, bar.getLeft());
         assertEquals(View.VISIBLE, bar.getVisibility());
@@ -80,21 +80,21 @@ public class SwipeDismissTest {
 
     @Test
     public void settleRunnableDismissesOnceSettled() {
-        behavior.b.tryCapture(bar, 1);
+        behavior.viewDragHelper.tryCaptureViewForDrag(bar, 1);
         bar.offsetLeftAndRight(150);
-        behavior.b.release(0, 0);
+        behavior.viewDragHelper.dispatchViewReleased(0, 0);
         assertEquals(150, bar.getLeft());
         assertEquals(View.VISIBLE, bar.getVisibility());
         idle(1000);
         assertEquals(300, bar.getLeft());
         assertEquals(View.GONE, bar.getVisibility());
 
-        t_2 registry = new t_2();
-        SwipeDismissRunnable start = new SwipeDismissRunnable(registry, l_2.ON_START);
+        LifecycleRegistry registry = new LifecycleRegistry();
+        SwipeDismissRunnable start = new SwipeDismissRunnable(registry, Lifecycle.Event.ON_START);
         start.run();
-        assertEquals(2, registry.state);
-        registry.d(l_2.ON_STOP);
+        assertEquals(2, registry.mState);
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         start.run();
-        assertEquals(1, registry.state);
+        assertEquals(1, registry.mState);
     }
 }

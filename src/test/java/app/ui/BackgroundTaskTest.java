@@ -27,6 +27,10 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import androidx.customview.widget.ViewDragHelper;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -44,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import r4.k_2;
@@ -153,11 +158,11 @@ public class BackgroundTaskTest {
 
     @Test
     public void postedValueIsHandedOver() {
-        androidx.lifecycle.x_2 value = new androidx.lifecycle.x_2();
+        androidx.lifecycle.LiveData value = new androidx.lifecycle.LiveData();
         value.f = "posted";
         run(14, value);
         assertEquals("posted", value.e);
-        assertSame(androidx.lifecycle.x_2.k, value.f);
+        assertSame(androidx.lifecycle.LiveData.k, value.f);
     }
 
     @Test
@@ -166,87 +171,93 @@ public class BackgroundTaskTest {
         androidx.viewpager.widget.ViewPager pager = new androidx.viewpager.widget.ViewPager(app);
         pager.setScrollState(2);
         run(1, pager);
-        assertEquals(0, pager.scrollState);
+        assertEquals(0, pager.mScrollState);
 
         com.google.android.material.textfield.TextInputLayout field = new com.google.android.material.textfield.TextInputLayout(app);
-        View icon = field.d_2.h;
+        View icon = field.endLayout.endIconView;
         boolean[] clicked = new boolean[1];
         icon.setOnClickListener(v -> clicked[0] = true);
         run(2, field);
         assertTrue(clicked[0]);
 
-        U.e_2 autoScroll = new U.e_2(new ListView(app));
+        androidx.core.widget.ListViewAutoScrollHelper autoScroll = new androidx.core.widget.ListViewAutoScrollHelper(new ListView(app));
         autoScroll.p = true;
         autoScroll.b.d = 1f;
         run(6, autoScroll);
         assertFalse(autoScroll.p || autoScroll.n);
 
-        androidx.drawerlayout.widget.DrawerLayout drawers = new androidx.drawerlayout.widget.DrawerLayout(app);
+        DrawerLayout drawers = new DrawerLayout(app);
         View drawer = new View(app);
-        drawers.addView(drawer, new a0.d(100, 100, Gravity.LEFT));
+        drawers.addView(drawer, new DrawerLayout.LayoutParams(100, 100, Gravity.LEFT));
         drawers.layout(0, 0, 400, 400);
         drawer.layout(-100, 0, 0, 100);
-        X.d dragger = new X.d(20);
-        run(8, new a0.f_2(Gravity.LEFT, dragger, drawers));
-        assertTrue(((a0.d) drawer.getLayoutParams()).c && drawers.s);
-        assertTrue(dragger.h());
-        assertEquals(-80, drawer.getLeft());
+        DrawerLayout.ViewDragCallback leftCallback = new DrawerLayout.ViewDragCallback(drawers, Gravity.LEFT);
+        ViewDragHelper dragger = new ViewDragHelper(drawers, leftCallback);
+        leftCallback.setDragger(dragger);
+        run(8, leftCallback);
+        assertTrue(((DrawerLayout.LayoutParams) drawer.getLayoutParams()).c && drawers.s);
+        assertEquals(2, dragger.mDragState);
         run(7, dragger);
-        assertEquals(0, dragger.state);
+        assertEquals(0, dragger.mDragState);
+        run(8, leftCallback);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(300));
+        dragger.continueSettling();
+        assertEquals(-80, drawer.getLeft());
 
         androidx.activity.ComponentActivity component = Robolectric.buildActivity(androidx.activity.ComponentActivity.class).setup().get();
         run(9, component);
         assertTrue(component.isFinishing());
 
-        androidx.fragment.app.e_2.SpecialEffect effect = new androidx.fragment.app.e_2.SpecialEffect();
-        run(10, new androidx.fragment.app.e_2(new FrameLayout(app), icon, effect));
+        androidx.fragment.app.DefaultSpecialEffectsController.AnimationInfo effect = new androidx.fragment.app.DefaultSpecialEffectsController.AnimationInfo();
+        run(10, new androidx.fragment.app.DefaultSpecialEffectsController.AnimationEndRunnable(new FrameLayout(app), icon, effect));
         assertTrue(effect.done);
 
         androidx.fragment.app.DialogFragment dialogFragment = new androidx.fragment.app.DialogFragment();
-        dialogFragment.h0 = new Dialog(activity);
+        dialogFragment.mDialog = new Dialog(activity);
         Object[] dismissed = new Object[1];
-        dialogFragment.Z = d -> dismissed[0] = d;
+        dialogFragment.mOnDismissListener = d -> dismissed[0] = d;
         run(11, dialogFragment);
-        assertSame(dialogFragment.h0, dismissed[0]);
+        assertSame(dialogFragment.mDialog, dismissed[0]);
 
-        androidx.fragment.app.I_2 fragments = new androidx.fragment.app.I_2();
+        androidx.fragment.app.FragmentManagerImpl fragments = new androidx.fragment.app.FragmentManagerImpl();
         androidx.fragment.app.Fragment fragment = new androidx.fragment.app.Fragment();
-        fragments.mFragmentStore.makeActive(new androidx.fragment.app.N_2(fragment));
-        fragments.mPendingActions.add(new androidx.fragment.app.a_2(fragments).h(fragment));
+        fragments.mFragmentStore.makeActive(new androidx.fragment.app.FragmentStateManager(fragment));
+        fragments.mPendingActions.add(new androidx.fragment.app.BackStackRecord(fragments).h(fragment));
         run(12, fragments);
-        assertNull(fragments.c.c(fragment.g));
+        assertNull(fragments.mFragmentStore.findActiveFragment(fragment.mWho));
 
-        androidx.media.a_2.Service browser = new androidx.media.a_2.Service();
+        androidx.media.MediaBrowserServiceCompat browser = new androidx.media.MediaBrowserServiceCompat();
         Messenger messenger = new Messenger(new Handler(Looper.getMainLooper()));
-        browser.c.put(messenger.getBinder(), new androidx.media.a_2(browser, new androidx.media.a_2.Callbacks(messenger)));
-        run(15, browser.c.get(messenger.getBinder()));
-        assertTrue(browser.c.isEmpty());
+        browser.mConnections.put(messenger.getBinder(), new androidx.media.MediaBrowserServiceCompat.ConnectionRecord(browser, new androidx.media.MediaBrowserServiceCompat.ServiceCallbacksCompat(messenger)));
+        run(15, browser.mConnections.get(messenger.getBinder()));
+        assertTrue(browser.mConnections.isEmpty());
 
         com.google.android.material.bottomsheet.BottomSheetBehavior sheet = new com.google.android.material.bottomsheet.BottomSheetBehavior();
-        B1.i_2 settling = new B1.i_2(sheet, icon);
-        sheet.N = new X.d(0);
-        sheet.N.u(icon, 0, 50);
-        sheet.M = 2;
+        com.google.android.material.bottomsheet.BottomSheetBehavior.StateSettlingTracker settling = new com.google.android.material.bottomsheet.BottomSheetBehavior.StateSettlingTracker(sheet, icon);
+        sheet.viewDragHelper = new ViewDragHelper(drawers, leftCallback);
+        sheet.viewDragHelper.smoothSlideViewTo(icon, 0, 50);
+        sheet.state = 2;
         settling.a(3);
         run(16, settling);
-        assertEquals(2, sheet.M);
+        assertEquals(2, sheet.state);
         assertTrue(settling.c);
         settling.c = false;
-        sheet.N.h();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(300));
+        sheet.viewDragHelper.continueSettling();
         run(16, settling);
-        assertEquals(3, sheet.M);
+        assertEquals(3, sheet.state);
 
-        g.J_2 actionBar = new g.J_2(app, new g.x_2(activity));
-        actionBar.N().add("stale");
+        androidx.appcompat.app.ToolbarActionBar actionBar = new androidx.appcompat.app.ToolbarActionBar(app, new androidx.appcompat.app.AppCompatDelegateImpl.AppCompatWindowCallback(activity));
+        actionBar.getMenu().add("stale");
         run(17, actionBar);
-        assertEquals(0, actionBar.N().size());
+        assertEquals(0, actionBar.getMenu().size());
 
-        i.e_2 fading = new i.e_2(0xff00ff00);
+        androidx.appcompat.graphics.drawable.DrawableContainerCompat fading = new androidx.appcompat.graphics.drawable.DrawableContainerCompat(0xff00ff00);
         run(18, fading);
         assertTrue(fading.getAlpha() > 0);
 
         androidx.preference.EditTextPreferenceDialogFragmentCompat textDialog = new androidx.preference.EditTextPreferenceDialogFragmentCompat();
-        textDialog.editText = new EditText(activity);
+        textDialog.mEditText = new EditText(activity);
         run(19, textDialog);
         assertTrue(shadowOf(app.getSystemService(InputMethodManager.class)).isSoftInputVisible());
 
@@ -258,33 +269,33 @@ public class BackgroundTaskTest {
             }
         };
         androidx.preference.PreferenceFragmentCompat preferenceScreen = new androidx.preference.PreferenceFragmentCompat();
-        parent.addView(preferenceScreen.Y = new ListView(app));
+        parent.addView(preferenceScreen.mList = new ListView(app));
         run(20, preferenceScreen);
-        assertSame(preferenceScreen.Y, offered[0]);
+        assertSame(preferenceScreen.mList, offered[0]);
         androidx.fragment.app.ListFragment list = new androidx.fragment.app.ListFragment();
-        parent.addView(list.Z = new ListView(app));
+        parent.addView(list.mList = new ListView(app));
         run(13, list);
-        assertSame(list.Z, offered[0]);
+        assertSame(list.mList, offered[0]);
 
         androidx.preference.PreferenceGroup group = new androidx.preference.PreferenceGroup();
-        group.O.put("key", 1L);
+        group.mIdRecycleCache.put("key", 1L);
         run(21, group);
-        assertTrue(group.O.isEmpty());
+        assertTrue(group.mIdRecycleCache.isEmpty());
 
-        l0.q_2 adapter = new l0.q_2(List.of("a", "b"));
+        androidx.preference.PreferenceGroupAdapter adapter = new androidx.preference.PreferenceGroupAdapter(List.of("a", "b"));
         run(22, adapter);
-        assertEquals(List.of("a", "b"), adapter.shown);
+        assertEquals(List.of("a", "b"), adapter.mVisiblePreferences);
 
-        n.n0_2 dropDown = new n.n0_2(app);
-        dropDown.m = () -> { };
+        androidx.appcompat.widget.DropDownListView dropDown = new androidx.appcompat.widget.DropDownListView(app);
+        dropDown.mResolveHoverRunnable = () -> { };
         run(23, dropDown);
-        assertNull(dropDown.m);
+        assertNull(dropDown.mResolveHoverRunnable);
 
         androidx.appcompat.widget.Toolbar toolbar = new androidx.appcompat.widget.Toolbar(app);
         run(24, toolbar);
         assertTrue(toolbar.overflowShowing);
 
-        o0.j_2 scroller = new o0.j_2();
+        androidx.recyclerview.widget.FastScroller scroller = new androidx.recyclerview.widget.FastScroller();
         run(25, scroller);
         assertEquals(0, scroller.A);
         scroller.A = 2;

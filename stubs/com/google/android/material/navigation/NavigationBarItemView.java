@@ -3,17 +3,20 @@ package com.google.android.material.navigation;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-/** Stand-in for Material's navigation bar item: i sets the width of its active indicator. */
+/**
+ * Stand-in for Material's navigation bar item: updateActiveIndicatorLayoutParams sets the width of
+ * its active indicator.
+ */
 public class NavigationBarItemView extends FrameLayout {
 
-    public static final int[] H = {android.R.attr.state_checked};
+    public static final int[] CHECKED_STATE_SET = {android.R.attr.state_checked};
     public int indicatorWidth;
 
     public NavigationBarItemView(Context context) {
         super(context);
     }
 
-    public void i(int width) {
+    public void updateActiveIndicatorLayoutParams(int width) {
         indicatorWidth = width;
         requestLayout();
     }

@@ -7,17 +7,17 @@ import android.widget.LinearLayout;
 
 /**
  * Stand-in for Material's text field layout: w0 is its hint, which collapses as the field fills;
- * d_2 its end part with the end icon.
+ * endLayout its end part with the end icon.
  */
 public class TextInputLayout extends LinearLayout {
 
     public final CollapsingHint w0 = new CollapsingHint();
-    public final EndLayout d_2;
+    public final EndCompoundLayout endLayout;
 
     public TextInputLayout(Context context) {
         super(context);
-        d_2 = new EndLayout(new ImageButton(context));
-        addView(d_2.h);
+        endLayout = new EndCompoundLayout(new ImageButton(context));
+        addView(endLayout.endIconView);
     }
 
     public final class CollapsingHint {
@@ -31,12 +31,12 @@ public class TextInputLayout extends LinearLayout {
         }
     }
 
-    /** The end part of the field; h is its icon. */
-    public static final class EndLayout {
-        public final View h;
+    /** The end part of the field with its icon. */
+    public static final class EndCompoundLayout {
+        public final View endIconView;
 
-        EndLayout(View icon) {
-            this.h = icon;
+        EndCompoundLayout(View icon) {
+            this.endIconView = icon;
         }
     }
 }
