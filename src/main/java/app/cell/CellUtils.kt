@@ -1,7 +1,7 @@
 @file:JvmName("CellUtils")
 package app.cell
 
-import F.g_2
+import androidx.core.content.ContextCompat
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -179,7 +179,7 @@ internal fun KClass<*>.getBoxedJavaClass(): Class<*> {
 }
 
 internal fun Context.hasPermissions(vararg list: String) = list.all {
-    g_2.a(this, it) == PackageManager.PERMISSION_GRANTED
+    ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED
 }
 
 internal fun Char.isWhitespaceOrSpace() = Character.isWhitespace(this) || Character.isSpaceChar(this)
