@@ -6,13 +6,13 @@ import app.work.Configuration;
 import app.work.CursorUtils;
 import app.work.Data;
 import app.work.DataBuilder;
-import app.work.Logger2;
+import androidx.work.Logger;
 import app.work.WorkEntry;
 
 import app.workimpl.WorkChain;
 import app.workimpl.WorkDbTags;
 
-import app.state.WorkInfoPojo;
+import app.state.WorkGenerationalId;
 import app.workspec.WorkSpec;
 import app.workspec.WorkSpecDao;
 
@@ -281,7 +281,7 @@ public abstract class CompatKt {
         // happens when the legacy database does not exist. This makes the migration a no-op once
         // the file has moved.
         if (Build.VERSION.SDK_INT < 23 || !LegacyListStoreFile.exists()) return;
-        Logger2.get().info(WorkDbTags.TAG, "Migrating WorkDatabase to the no-backup directory");
+        Logger.get().info(WorkDbTags.TAG, "Migrating WorkDatabase to the no-backup directory");
         Map<File, File> migrationPaths;
         if (Build.VERSION.SDK_INT >= 23) {
             File databaseFile = context.getDatabasePath("androidx.work.workdb");
@@ -328,14 +328,14 @@ public abstract class CompatKt {
                 // An existing target is overwritten by the rename. A failed rename is only logged
                 // and never thrown, so the loop goes on with the other files.
                 if (target.exists()) {
-                    Logger2.get().warning(WorkDbTags.TAG, "Over-writing contents of " + target);
+                    Logger.get().warning(WorkDbTags.TAG, "Over-writing contents of " + target);
                 }
                 boolean success = source.renameTo(target);
                 String response = "Renaming " + source + " to " + target + " failed";
                 if (success) {
                     response = "Migrated " + source + " to " + target;
                 }
-                Logger2.get().info(WorkDbTags.TAG, response);
+                Logger.get().info(WorkDbTags.TAG, response);
             }
         }
     }
@@ -660,9 +660,9 @@ public abstract class CompatKt {
         }
     }
 
-    public static final WorkInfoPojo toWorkInfoPojo(WorkSpec workSpec) {
+    public static final WorkGenerationalId toWorkGenerationalId(WorkSpec workSpec) {
         Intrinsics.checkNotNullParameter(workSpec, "<this>");
-        return new WorkInfoPojo(workSpec.id, workSpec.state);
+        return new WorkGenerationalId(workSpec.id, workSpec.state);
     }
 
     /** Distance between the centers of the two rects across the focus direction. */

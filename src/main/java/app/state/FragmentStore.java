@@ -265,7 +265,7 @@ public final class FragmentStore {
         }
     }
 
-    public SystemIdInfo getSystemIdInfo(WorkInfoPojo id) {
+    public SystemIdInfo getSystemIdInfo(WorkGenerationalId id) {
         Intrinsics.checkNotNullParameter(id, "id");
         // bindString takes (value, index) but bindLong takes (index, value), so keep that argument
         // order.

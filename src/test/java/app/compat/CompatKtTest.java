@@ -37,7 +37,7 @@ import app.cellinfo.CellInfoGsm;
 import app.compat2.CompatUtils;
 import app.plmn.CellPlmn;
 import app.signal.SignalStrength;
-import app.state.WorkInfoPojo;
+import app.state.WorkGenerationalId;
 import app.tasks.Task;
 import app.tasks.TaskResult;
 import app.work.Configuration;
@@ -140,7 +140,7 @@ public class CompatKtTest {
         assertSame(tracked, CompatKt.withConstraintTrackingArgs(tracked));
         WorkSpec plain = new WorkSpec("id2", 0, "app.Worker", input, new WorkSpec.Constraints(false, false));
         assertSame(plain, CompatKt.withConstraintTrackingArgs(plain));
-        assertEquals(new WorkInfoPojo("id", 1), CompatKt.toWorkInfoPojo(idle));
+        assertEquals(new WorkGenerationalId("id", 1), CompatKt.toWorkGenerationalId(idle));
 
         StringBuilder placeholders = new StringBuilder();
         CompatKt.appendPlaceholders(placeholders, 3);

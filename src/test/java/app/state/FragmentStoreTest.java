@@ -117,12 +117,12 @@ public class FragmentStoreTest {
         FragmentStore dao = new FragmentStore(new WorkDatabase_Impl(RuntimeEnvironment.getApplication()));
         dao.insertSystemIdInfo(new SystemIdInfo(1, 42, "spec"));
         dao.insertSystemIdInfo(new SystemIdInfo(2, 7, "spec"));
-        assertEquals(42, dao.getSystemIdInfo(new WorkInfoPojo("spec", 1)).systemId);
-        assertNull(dao.getSystemIdInfo(new WorkInfoPojo("spec", 0)));
+        assertEquals(42, dao.getSystemIdInfo(new WorkGenerationalId("spec", 1)).systemId);
+        assertNull(dao.getSystemIdInfo(new WorkGenerationalId("spec", 0)));
         dao.insertSystemIdInfo(new SystemIdInfo(1, 43, "spec"));
-        SystemIdInfo info = dao.getSystemIdInfo(new WorkInfoPojo("spec", 1));
+        SystemIdInfo info = dao.getSystemIdInfo(new WorkGenerationalId("spec", 1));
         assertEquals(Arrays.asList("spec", 1, 43), Arrays.asList(info.workSpecId, info.generation, info.systemId));
-        assertEquals(7, dao.getSystemIdInfo(new WorkInfoPojo("spec", 2)).systemId);
-        assertNull(dao.getSystemIdInfo(new WorkInfoPojo("other", 1)));
+        assertEquals(7, dao.getSystemIdInfo(new WorkGenerationalId("spec", 2)).systemId);
+        assertNull(dao.getSystemIdInfo(new WorkGenerationalId("other", 1)));
     }
 }

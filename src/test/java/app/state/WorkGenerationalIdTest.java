@@ -5,14 +5,14 @@ import static org.junit.Assert.assertNotEquals;
 
 import org.junit.Test;
 
-public class WorkInfoPojoTest {
+public class WorkGenerationalIdTest {
 
     @Test
     public void equalityHashAndTextFollowIdAndGeneration() {
-        WorkInfoPojo id = new WorkInfoPojo("w", 2);
-        assertEquals(new WorkInfoPojo("w", 2), id);
+        WorkGenerationalId id = new WorkGenerationalId("w", 2);
+        assertEquals(new WorkGenerationalId("w", 2), id);
         assertEquals("w".hashCode() * 31 + 2, id.hashCode());
-        assertNotEquals(new WorkInfoPojo("w", 3), id);
+        assertNotEquals(new WorkGenerationalId("w", 3), id);
         assertEquals("WorkGenerationalId(workSpecId=w, generation=2)", id.toString());
     }
 }

@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Identifies a work spec by id together with generation, so two generations of one id are distinct
  * keys.
  */
-public final class WorkInfoPojo implements Q0.j_2 {
+public final class WorkGenerationalId {
     public final String workSpecId;
     public final int generation;
 
-    public WorkInfoPojo(String workSpecId, int generation) {
+    public WorkGenerationalId(String workSpecId, int generation) {
         Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
         this.workSpecId = workSpecId;
         this.generation = generation;
@@ -21,12 +21,12 @@ public final class WorkInfoPojo implements Q0.j_2 {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof WorkInfoPojo)) {
+        if (!(other instanceof WorkGenerationalId)) {
             return false;
         }
-        final WorkInfoPojo workTagWrapper = (WorkInfoPojo) other;
-        return Intrinsics.areEqual(this.workSpecId, workTagWrapper.workSpecId)
-                && this.generation == workTagWrapper.generation;
+        final WorkGenerationalId otherId = (WorkGenerationalId) other;
+        return Intrinsics.areEqual(this.workSpecId, otherId.workSpecId)
+                && this.generation == otherId.generation;
     }
 
     @Override
