@@ -35,7 +35,7 @@ import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.jvm.internal.ClassReference
 import kotlin.reflect.KClass
 import kotlin.math.absoluteValue
-import l2.e_2
+import app.result.Failure
 import app.band.BandEntry
 import app.band.ChannelInfo
 import app.band.ChannelTable
@@ -98,8 +98,8 @@ internal fun checkRadix(radix: Int) {
     }
 }
 
-internal fun Throwable.toFailure(): e_2 {
-    return e_2(this)
+internal fun Throwable.toFailure(): Failure {
+    return Failure(this)
 }
 
 fun logError(msg: String, e: Throwable) {
@@ -455,5 +455,5 @@ fun SupportSQLiteDatabase.readIndexInfo(name: String, unique: Boolean): TableInf
 
 internal fun Any?.throwIfFailed() {
     // A stored failure rethrows its Throwable; any other value passes through.
-    if(this is e_2) throw this.b
+    if(this is Failure) throw this.exception
 }

@@ -15,7 +15,7 @@ public class ThreadLocalRandomProviderTest {
     @Test
     public void drawsFromTheThreadsGenerator() {
         ThreadLocalRandomProvider provider = new ThreadLocalRandomProvider();
-        assertSame(ThreadLocalRandom.current(), provider.createRandom());
+        assertSame(ThreadLocalRandom.current(), provider.getImpl());
         for (int i = 0; i < 100; i++) {
             int value = provider.nextInt(3, 7);
             assertTrue(value >= 3 && value < 7);
