@@ -22,7 +22,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.ranges.IntRange;
 import kotlin.text.StringsKt;
 
 /**
@@ -48,9 +47,7 @@ public final class NetworkStateCellRewriter implements CellInfoRewriter {
     @Override
     public final List apply(final List list) {
         List result;
-        Lambda provisionalSupported = this.lookup;
         Object plmns = this.source;
-        Lambda services = this.check;
         switch (kind) {
             case 0:
                 // Fills a missing bandwidth from the first cell bandwidth of the service state.
@@ -72,11 +69,11 @@ public final class NetworkStateCellRewriter implements CellInfoRewriter {
                         }
                     }
                     if(alternateF) {
-                        ((Function0)provisionalSupported).invoke();
+                        ((Function0)lookup).invoke();
                     }
                     // Even on API 28+, the list is returned unchanged unless the check value is
                     // true.
-                    if(((Boolean)((Function0)services).invoke()).booleanValue()) {
+                    if(((Boolean)((Function0)check).invoke()).booleanValue()) {
                         result = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                         Iterator itOriginal = list.iterator();
                         while(itOriginal.hasNext()) {
@@ -97,12 +94,11 @@ public final class NetworkStateCellRewriter implements CellInfoRewriter {
                                                 int kHz = bandwidthKhz;
                                                 // A bandwidth outside BANDWIDTH_RANGE is discarded,
                                                 // leaving the cell's bandwidth null.
-                                                if(LteCellInfo.BANDWIDTH_RANGE.getFirst()>kHz || ((long)kHz)>LteCellInfo.BANDWIDTH_RANGE.getLast()) {
+                                                if(LteCellInfo.BANDWIDTH_RANGE.getFirst()>kHz || kHz>LteCellInfo.BANDWIDTH_RANGE.getLast()) {
                                                     bandwidthKhz = null;
                                                 }
                                                 if(bandwidthKhz != null) {
-                                                    int baseSubscriptionId = ((Integer)bandwidthKhz).intValue();
-                                                    entry = LteCellInfo.copy(((LteCellInfo)entry), null, null, null, baseSubscriptionId, null, null, 1983);
+                                                    entry = LteCellInfo.copy(((LteCellInfo)entry), null, null, null, bandwidthKhz, null, null, 1983);
                                                 }
                                             }
                                         }
@@ -125,8 +121,8 @@ public final class NetworkStateCellRewriter implements CellInfoRewriter {
                 Iterator itBaseSubscriptions = baseList.iterator();
                 while(itBaseSubscriptions.hasNext()) {
                     int baseSubscription = ((Number)itBaseSubscriptions.next()).intValue();
-                    CellPlmn basePlmn = (CellPlmn)((Function1)provisionalSupported).invoke(baseSubscription);
-                    ServiceState serviceState2 = (ServiceState)((Function1)services).invoke(baseSubscription);
+                    CellPlmn basePlmn = (CellPlmn)((Function1)lookup).invoke(baseSubscription);
+                    ServiceState serviceState2 = (ServiceState)((Function1)check).invoke(baseSubscription);
                     List registrationInfos = null;
                     if(serviceState2 != null) {
                         // Registration lists need API 30; below that an empty list is stored, and
@@ -191,7 +187,6 @@ public final class NetworkStateCellRewriter implements CellInfoRewriter {
             default:
                 // Samsung devices on API 31+ get their filtered cells rewritten.
                 Intrinsics.checkNotNullParameter(list, "list");
-                IntRange quirksRange = DeviceQuirks.RANGE;
                 // Non-Samsung devices, and Samsung devices below API 31, get the list back
                 // unchanged.
                 if(!StringsKt.equals(Build.MANUFACTURER, "samsung", true)) {
@@ -204,7 +199,7 @@ public final class NetworkStateCellRewriter implements CellInfoRewriter {
                         if(entry.getFilter() instanceof FilteredCellFilter) {
                             // When the check value is true, every filtered cell is rewritten
                             // without consulting its subscription codes.
-                            if(((Boolean)((Function0)services).invoke()).booleanValue()) {
+                            if(((Boolean)((Function0)check).invoke()).booleanValue()) {
                                 rewrite = new CellUpdate(18, this);
                             } else {
                                 Integer subscription = entry.getSubscriptionId();
@@ -217,7 +212,7 @@ public final class NetworkStateCellRewriter implements CellInfoRewriter {
                                     useLegacyId = (Boolean)entry.accept(new CellCheck(this, mcc, leadingUnknownMnc2, 3));
                                 }
                                 if(useLegacyId) {
-                                    ((Function0)provisionalSupported).invoke();
+                                    ((Function0)lookup).invoke();
                                     rewrite = new CellUpdate(18, this);
                                 } else {
                                     rewrite = null;
