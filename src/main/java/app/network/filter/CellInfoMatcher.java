@@ -13,7 +13,6 @@ import app.cellfilter.FilteredCellFilter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.ranges.IntRange;
 import kotlin.text.StringsKt;
 
 /**
@@ -72,7 +71,6 @@ public final class CellInfoMatcher extends Lambda implements Function1 {
                 CellInfo g = (CellInfo)item;
                 Intrinsics.checkNotNullParameter(g, "it");
                 if(g instanceof LteCellInfo) {
-                    IntRange quirksRange = DeviceQuirks.RANGE;
                     // Only Samsung LTE cells with a channel are considered; all others give false.
                     if(StringsKt.equals(Build.MANUFACTURER, "samsung", true) && ((LteCellInfo)g).channel!=null) {
                         nrChannelInfo = ((LteCellInfo)g).channel;
@@ -91,11 +89,10 @@ public final class CellInfoMatcher extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(g, "it");
                 noBandConfig=false;
                 if(g instanceof NrCellInfo) {
-                    IntRange quirksRange = DeviceQuirks.RANGE;
                     String hardware = Build.HARDWARE;
                     // Applies only when the hardware name starts with "mt", ignoring case;
                     // requires no cell id and SS and CSI values of exactly -44 RSRP and -3 RSRQ.
-                    if((hardware != null ? StringsKt.startsWith(hardware, "mt", true) : false) && ((NrCellInfo)g).cellId==null && ((NrCellInfo)g).signal.ssRsrp!=null && ((Number)((NrCellInfo)g).signal.ssRsrp).intValue() == -44 && ((NrCellInfo)g).signal.ssRsrq!=null && ((Number)((NrCellInfo)g).signal.ssRsrq).intValue() == -3 && ((NrCellInfo)g).signal.csiRsrp!=null && ((Number)((NrCellInfo)g).signal.csiRsrp).intValue() == -44 && ((NrCellInfo)g).signal.csiRsrq!=null && ((Number)((NrCellInfo)g).signal.csiRsrq).intValue() == -3) {
+                    if((hardware != null ? StringsKt.startsWith(hardware, "mt", true) : false) && ((NrCellInfo)g).cellId==null && ((NrCellInfo)g).signal.ssRsrp!=null && ((NrCellInfo)g).signal.ssRsrp == -44 && ((NrCellInfo)g).signal.ssRsrq!=null && ((NrCellInfo)g).signal.ssRsrq == -3 && ((NrCellInfo)g).signal.csiRsrp!=null && ((NrCellInfo)g).signal.csiRsrp == -44 && ((NrCellInfo)g).signal.csiRsrq!=null && ((NrCellInfo)g).signal.csiRsrq == -3) {
                         noBandConfig=true;
                     }
                 }
