@@ -22,8 +22,8 @@ import kotlin.text.StringsKt;
 public final class CellInfoMatcher extends Lambda implements Function1 {
     public static final CellInfoMatcher identityMatcher;
     public static final CellInfoMatcher bandMatcher;
-    public static final CellInfoMatcher mtHardwareMatcher;
-    public static final CellInfoMatcher samsungNrMatcher;
+    public static final CellInfoMatcher samsungLteMatcher;
+    public static final CellInfoMatcher mtHardwareNrMatcher;
     public static final CellInfoMatcher rssiMatcher;
 
     public final int caseIndex;
@@ -31,8 +31,8 @@ public final class CellInfoMatcher extends Lambda implements Function1 {
     static {
         identityMatcher = new CellInfoMatcher(1, 0);
         bandMatcher = new CellInfoMatcher(1, 1);
-        mtHardwareMatcher = new CellInfoMatcher(1, 2);
-        samsungNrMatcher = new CellInfoMatcher(1, 3);
+        samsungLteMatcher = new CellInfoMatcher(1, 2);
+        mtHardwareNrMatcher = new CellInfoMatcher(1, 3);
         rssiMatcher = new CellInfoMatcher(1, 4);
     }
 

@@ -96,7 +96,7 @@ public final class SubscriptionCellRewriter implements CellInfoRewriter {
                 Intrinsics.checkNotNullParameter(list, "list");
                 // Matchers are applied in the listed order over a copy of the list, and the result
                 // is collected back into a list.
-                return SequencesKt.toList(new FilteringSequence(new FilteringSequence(new FilteringSequence(new FilteringSequence(new FilteringSequence(CollectionsKt.asSequence(CollectionsKt.toMutableList(list)), false, CellInfoMatcher.identityMatcher), false, CellInfoMatcher.bandMatcher), false, CellInfoMatcher.mtHardwareMatcher), false, CellInfoMatcher.samsungNrMatcher), false, CellInfoMatcher.rssiMatcher));
+                return SequencesKt.toList(new FilteringSequence(new FilteringSequence(new FilteringSequence(new FilteringSequence(new FilteringSequence(CollectionsKt.asSequence(CollectionsKt.toMutableList(list)), false, CellInfoMatcher.identityMatcher), false, CellInfoMatcher.bandMatcher), false, CellInfoMatcher.samsungLteMatcher), false, CellInfoMatcher.mtHardwareNrMatcher), false, CellInfoMatcher.rssiMatcher));
             case 2:
                 Intrinsics.checkNotNullParameter(list, "list");
                 LinkedHashMap<Integer, List<CellInfo>> linkedHashMapBySubscription2 = new LinkedHashMap();
