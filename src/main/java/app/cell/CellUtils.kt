@@ -133,7 +133,7 @@ fun Double.isZero() =
 
 
 @SuppressLint("QueryPermissionsNeeded")
-fun getAppPermissions2(): String {
+fun getAppPermissions(): String {
     val appPermissions: MutableMap<String, Boolean> = HashMap()
     try {
         val mPackageName = MyApplication.instance.packageName
@@ -216,7 +216,7 @@ internal fun createPlmn(mcc: String?, mnc: String?): CellPlmn? {
  * Fields outside their valid range become null; an NR cell without a usable NCI falls back to
  * NoCellFilter when the given filter is a FilteredCellFilter.
  */
-internal fun toNrCell(nr: CellIdentityNr, registered: Int, filter: CellFilter?, signalStrength: NrSignalInfo?, lastSeen: Long? = null, plmn: CellPlmn? = null): NrCellInfo {
+internal fun toNrCell(nr: CellIdentityNr, subscriptionId: Int, filter: CellFilter?, signalStrength: NrSignalInfo?, lastSeen: Long? = null, plmn: CellPlmn? = null): NrCellInfo {
     // 2147483647 and 268435455 are treated as "no NCI"
     val nci = nr.nci.takeIf { it in NrCellInfo.nciRange }?.let { nci ->
         when(nci) {
@@ -247,7 +247,7 @@ internal fun toNrCell(nr: CellIdentityNr, registered: Int, filter: CellFilter?, 
         },
         signalStrength ?: NrSignalInfo(null, null, null, null, null, null, null),
         if(nci == null && filter is FilteredCellFilter) NoCellFilter() else filter,
-        registered,
+        subscriptionId,
         lastSeen
     );
 }
