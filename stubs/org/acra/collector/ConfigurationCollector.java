@@ -1,8 +1,8 @@
 package org.acra.collector;
 
 /**
- * Stand-in for ACRA's configuration collector (minified member names): the prefix of the
- * android.content.res.Configuration constants of each field group.
+ * Stand-in for ACRA's configuration collector: the prefix of the android.content.res.Configuration
+ * constants of each field group.
  */
 public final class ConfigurationCollector {
 
@@ -11,11 +11,11 @@ public final class ConfigurationCollector {
 
     public enum Prefix {
         COLOR_MODE, HARDKEYBOARDHIDDEN, KEYBOARD, KEYBOARDHIDDEN, NAVIGATION, NAVIGATIONHIDDEN,
-        ORIENTATION, SCREENLAYOUT, TOUCHSCREEN, UI_MODE
-    }
+        ORIENTATION, SCREENLAYOUT, TOUCHSCREEN, UI_MODE;
 
-    /** The constant-name prefix of the group, e.g. "UI_MODE_". */
-    public static String a(Prefix prefix) {
-        return prefix.name() + "_";
+        /** The constant-name prefix of the group, e.g. "UI_MODE_". */
+        public String getText() {
+            return name() + "_";
+        }
     }
 }

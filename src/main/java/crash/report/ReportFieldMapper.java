@@ -48,7 +48,7 @@ public final class ReportFieldMapper implements Function1 {
         }
         default: {
             // The value must be a ConfigurationCollector.Prefix, or the cast fails.
-            return ConfigurationCollector.a((ConfigurationCollector.Prefix) value);
+            return ((ConfigurationCollector.Prefix) value).getText();
         }
         }
 
