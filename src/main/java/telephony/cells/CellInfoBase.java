@@ -7,22 +7,22 @@ import java.util.List;
 
 import callback.CellsCallback;
 
-/** A source of one SIM's cells, converted to the app's cell model; nSim is its subscription id. */
+/** A source of the cells of one SIM, given by its subscription id, converted to the app's cell model. */
 public abstract class CellInfoBase {
 
     public final Context context;
-    public final int nSim;
+    public final int subscriptionId;
     public final CellConverter converter;
 
-    public CellInfoBase(Context context, int nSim) {
+    public CellInfoBase(Context context, int subscriptionId) {
         this.context = context;
-        this.nSim = nSim;
-        this.converter = new CellConverter(nSim);
+        this.subscriptionId = subscriptionId;
+        this.converter = new CellConverter(subscriptionId);
     }
 
     /** The TelephonyManager of the SIM's subscription. */
     public TelephonyManager telephonyManager() {
-        return context.getSystemService(TelephonyManager.class).createForSubscriptionId(nSim);
+        return context.getSystemService(TelephonyManager.class).createForSubscriptionId(subscriptionId);
     }
 
     public abstract void requestCellInfo(CellsCallback callback);
