@@ -23,7 +23,6 @@ public final class MeasurementStore {
     private MeasurementStore(Context context) {
         MeasurementDatabaseHelper databaseHelper =
                 new MeasurementDatabaseHelper(context, DATABASE_NAME, null, DATABASE_VERSION);
-        // onCreate deletes the database file through it when building the schema fails
         databaseHelper.application = (MyApplication) context.getApplicationContext();
         helper = databaseHelper;
     }
