@@ -1,6 +1,5 @@
 package app.ui;
 
-import androidx.core.view.ViewCompat;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -52,11 +51,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.appcompat.app.ToolbarActionBar;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.locks.Lock;
 import java.util.logging.Level;
@@ -78,10 +75,8 @@ import okhttp3.internal.concurrent.Task;
 import okhttp3.internal.concurrent.TaskLoggerKt;
 import okhttp3.internal.concurrent.TaskQueue;
 import okhttp3.internal.concurrent.TaskRunner;
-import okhttp3.internal.concurrent.TaskRunner.RealBackend;
 
 import org.osmdroid.config.Configuration;
-import org.osmdroid.tileprovider.MapTileCache;
 import org.osmdroid.tileprovider.MapTilePreCache;
 import org.osmdroid.tileprovider.modules.CantContinueException;
 import org.osmdroid.tileprovider.modules.MapTileDownloader;
@@ -89,7 +84,6 @@ import org.osmdroid.tileprovider.modules.MapTileModuleProviderBase;
 import org.osmdroid.tileprovider.modules.SqlTileWriter;
 import org.osmdroid.tileprovider.tilesource.ITileSource;
 import org.osmdroid.tileprovider.tilesource.OnlineTileSourceBase;
-import org.osmdroid.util.MapTileAreaList;
 
 import timber.log.Timber;
 
@@ -118,23 +112,22 @@ public final class BackgroundTask implements Runnable {
 				// Purges every row of "tiles". The result is false if the database is null or
 				// closed, or if the delete threw.
 				final SQLiteDatabase database = SqlTileWriter.getDb();
-				boolean isOpen;
+				boolean purged;
 				if (database != null && database.isOpen()) {
-					isOpen = true;
+					purged = true;
 					try {
 						database.delete("tiles", null,
 								null);
 					} catch (final Exception ex) {
 						Log.w("OsmDroid",
 								"Error purging the db", ex);
-						isOpen = false;
+						purged = false;
 						SqlTileWriter.catchException(ex);
 					}
 				} else {
-					isOpen = false;
+					purged = false;
 				}
-				final boolean b2 = isOpen;
-				((Activity) this.target).runOnUiThread(new PurgeResultTask(this, b2));
+				((Activity) this.target).runOnUiThread(new PurgeResultTask(this, purged));
 				return;
 			}
 			case 1: {
@@ -168,7 +161,6 @@ public final class BackgroundTask implements Runnable {
 					final boolean loggable = TaskRunner.logger.isLoggable(Level.FINE);
 					long nanoTime;
 					if (loggable) {
-						final RealBackend backend = queue.taskRunner.backend;
 						nanoTime = System.nanoTime();
 						TaskLoggerKt.log(task, queue, "starting");
 					} else {
@@ -184,14 +176,12 @@ public final class BackgroundTask implements Runnable {
 							throw ex;
 						} finally {
 							if (loggable) {
-								final RealBackend backend = queue.taskRunner.backend;
 								TaskLoggerKt.log(task, queue,
 										"failed a run in ".concat(TaskLoggerKt.formatDuration(System.nanoTime() - nanoTime)));
 							}
 						}
 					}
 					if (loggable) {
-						final RealBackend backend = queue.taskRunner.backend;
 						TaskLoggerKt.log(task, queue, "finished run in ".concat(TaskLoggerKt.formatDuration(System.nanoTime() - nanoTime)));
 					}
 				}
@@ -284,7 +274,6 @@ public final class BackgroundTask implements Runnable {
 					// at v = 0 or 1. For example, 16 ms at v = 0.5 with d = 2 scrolls 32.
 					scrollHelper.r.scrollListBy((int) (elapsed * (value * 4.0f + (-4.0f * value * value)) * scrollHelper.b.d));
 					final View targetView = scrollHelper.d;
-					final WeakHashMap viewMap = ViewCompat.sViewPropertyAnimatorMap;
 					targetView.postOnAnimation(this);
 					return;
 				}
@@ -298,7 +287,7 @@ public final class BackgroundTask implements Runnable {
 			}
 			case 8: {
 				final DrawerLayout.ViewDragCallback callback = (DrawerLayout.ViewDragCallback) this.target;
-				int childCount = callback.mDragger.mEdgeSize;
+				int finalLeft = callback.mDragger.mEdgeSize;
 				final int gravity = callback.a;
 				// Gravity 3 is LEFT and 5 is RIGHT. For the left edge the target is -width + mEdgeSize;
 				// for the right edge it is parentWidth - mEdgeSize.
@@ -308,22 +297,22 @@ public final class BackgroundTask implements Runnable {
 				if (leftEdge) {
 					drawerView = drawerLayout.d(3);
 					if (drawerView != null) {
-						childCount = -drawerView.getWidth();
+						finalLeft = -drawerView.getWidth();
 					} else {
-						childCount = 0;
+						finalLeft = 0;
 					}
-					childCount += callback.mDragger.mEdgeSize;
+					finalLeft += callback.mDragger.mEdgeSize;
 				} else {
 					drawerView = drawerLayout.d(5);
-					childCount = drawerLayout.getWidth() - callback.mDragger.mEdgeSize;
+					finalLeft = drawerLayout.getWidth() - callback.mDragger.mEdgeSize;
 				}
 				if (drawerView != null) {
 					// The drawer is moved only when it shows less than the target and
 					// g(drawerView) is 0.
-					if (((leftEdge && drawerView.getLeft() < childCount) || (!leftEdge && drawerView.getLeft() > childCount))
+					if (((leftEdge && drawerView.getLeft() < finalLeft) || (!leftEdge && drawerView.getLeft() > finalLeft))
 							&& drawerLayout.g(drawerView) == 0) {
 						final DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) drawerView.getLayoutParams();
-						callback.mDragger.smoothSlideViewTo(drawerView, childCount, drawerView.getTop());
+						callback.mDragger.smoothSlideViewTo(drawerView, finalLeft, drawerView.getTop());
 						layoutParams.c = true;
 						drawerLayout.invalidate();
 						int otherGravity;
@@ -543,7 +532,7 @@ public final class BackgroundTask implements Runnable {
 					database.execSQL("CREATE INDEX IF NOT EXISTS expires_index ON tiles (expires);");
 					final long length = SqlTileWriter.db_file.length();
 					// Cleanup starts above tileFileSystemCacheMaxBytes and frees down to tileFileSystemCacheTrimBytes. For example, length 120 MB
-					// with o at 100 MB gives toFree of 20 MB.
+					// with tileFileSystemCacheTrimBytes at 100 MB gives toFree of 20 MB.
 					if (length > Configuration.getInstance().tileFileSystemCacheMaxBytes) {
 						// remove the tiles expiring first until enough space is freed
 						long toFree = length - Configuration.getInstance().tileFileSystemCacheTrimBytes;
@@ -677,9 +666,9 @@ public final class BackgroundTask implements Runnable {
 			final MapTilePreCache preCache = (MapTilePreCache) this.target;
 			long index;
 			// Indexes are handed out under mTileAreas' lock so each is taken once; -1 signals the end.
-			synchronized ((MapTileAreaList) preCache.mTileAreas) {
+			synchronized (preCache.mTileAreas) {
 				if (preCache.mTileIndices.hasNext()) {
-					index = (Long) preCache.mTileIndices.next();
+					index = preCache.mTileIndices.next();
 				} else {
 					index = -1L;
 				}
@@ -688,15 +677,15 @@ public final class BackgroundTask implements Runnable {
 				return;
 			}
 			// already cached, move on to the next tile
-			if (((MapTileCache) preCache.mCache).getMapTile(index) != null) {
+			if (preCache.mCache.getMapTile(index) != null) {
 				continue;
 			}
 			// Providers are tried in order. The first non-null drawable is cached and the rest are
 			// skipped.
-			for (final MapTileModuleProviderBase provider : (ArrayList<MapTileModuleProviderBase>) preCache.mProviders) {
+			for (final MapTileModuleProviderBase provider : preCache.mProviders) {
 				try {
 					if (provider instanceof MapTileDownloader) {
-						final ITileSource tileSource = (ITileSource) ((MapTileDownloader) provider).mTileSource.get();
+						final ITileSource tileSource = ((MapTileDownloader) provider).mTileSource.get();
 						// A MapTileDownloader is skipped when its source is an OnlineTileSourceBase whose policy has flag 2 set.
 						if (tileSource instanceof OnlineTileSourceBase && (((OnlineTileSourceBase) tileSource).mTileSourcePolicy.mUsagePolicy & 2) != 0) {
 							continue;
@@ -706,7 +695,7 @@ public final class BackgroundTask implements Runnable {
 					if (drawable == null) {
 						continue;
 					}
-					((MapTileCache) preCache.mCache).putTile(index, drawable);
+					preCache.mCache.putTile(index, drawable);
 					break;
 				} catch (final CantContinueException ignored) {
 				}
