@@ -206,7 +206,7 @@ public class LegacyWrapper implements InsetsListener, ViewCommand, ContentQuery,
                                 ? -view.getWidth() : view.getWidth());
                 view.setAlpha(0.0f);
 
-                DismissListener onDismissListener = ((SwipeDismissBehavior) target).c;
+                DismissListener onDismissListener = swipeDismissBehavior.c;
                 if (onDismissListener != null) {
                     onDismissListener.onDismiss(view);
                 }
@@ -529,7 +529,7 @@ public class LegacyWrapper implements InsetsListener, ViewCommand, ContentQuery,
         ((androidx.fragment.app.FragmentHostCallback) target).mFragmentManager.executePendingTransactions();
     }
 
-    public boolean performAction(int i, int i8, Bundle bundle) {
+    public boolean performAction(int virtualViewId, int action, Bundle arguments) {
         return false;
     }
 

@@ -29,16 +29,16 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        EmojiCompat.MetadataRepoLoaderCallback loaded = (EmojiCompat.MetadataRepoLoaderCallback) callback;
+        EmojiCompat.MetadataRepoLoaderCallback loaderCallback = (EmojiCompat.MetadataRepoLoaderCallback) callback;
         try {
             List<ResolveInfo> found = ((EmojiMetadataLoader) target).context.getPackageManager()
                     .queryIntentContentProviders(new Intent(EMOJI_FONT_ACTION), 0);
             if (found.isEmpty()) {
                 throw new IllegalStateException("No emoji font provider on this device");
             }
-            loaded.onLoaded(found.get(0).providerInfo);
+            loaderCallback.onLoaded(found.get(0).providerInfo);
         } catch (Throwable t) {
-            loaded.onFailed(t);
+            loaderCallback.onFailed(t);
         } finally {
             executor.shutdown();
         }
