@@ -9,10 +9,10 @@ public class LiveData {
     /** The value posted from another thread, or k. */
     public volatile Object f = k;
     /** The current value. */
-    public Object e;
+    public Object mData;
 
     /** Sets the value. */
     public void j(Object value) {
-        e = value;
+        mData = value;
     }
 }

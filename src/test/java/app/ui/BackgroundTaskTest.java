@@ -172,7 +172,7 @@ public class BackgroundTaskTest {
         androidx.lifecycle.LiveData value = new androidx.lifecycle.LiveData();
         value.f = "posted";
         run(14, value);
-        assertEquals("posted", value.e);
+        assertEquals("posted", value.mData);
         assertSame(androidx.lifecycle.LiveData.k, value.f);
     }
 
