@@ -302,8 +302,8 @@ public abstract class CompatKt {
             // renamed first.
             LinkedHashMap<File, File> pathsMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
             for (String suffix : suffixes) {
-                String backupSuffix = databaseFile.getPath() + suffix;
-                File suffixFrom = new File(backupSuffix);
+                String sourcePath = databaseFile.getPath() + suffix;
+                File suffixFrom = new File(sourcePath);
                 String targetPath = noBackUpDatabaseFile.getPath() + suffix;
                 pathsMap.put(suffixFrom, new File(targetPath));
             }
@@ -349,7 +349,7 @@ public abstract class CompatKt {
         }
         // Explicit sizes are marked by both width and height differing from -1. A missing size
         // falls back to the second drawable's intrinsic size, then the first's.
-        boolean hasDensity = width != -1 && height != -1;
+        boolean hasExplicitSize = width != -1 && height != -1;
         if (width == -1) {
             width = second.getIntrinsicWidth();
             if (width == -1) {
@@ -384,7 +384,7 @@ public abstract class CompatKt {
         }
         // Below API 23 a layer cannot be given an explicit size, so explicit sizes are applied by
         // wrapping the second drawable, and the layer is centered by equal insets.
-        if (hasDensity) {
+        if (hasExplicitSize) {
             second = new LayerDrawableWrapper(second, width, height);
         }
         Drawable[] layers2 = {first, second};
@@ -696,19 +696,19 @@ public abstract class CompatKt {
             if (entry == null) {
                 throw new IllegalArgumentException("Headers cannot be null");
             }
-            namesAndValues[index] = StringsKt.trim((CharSequence) entry).toString();
+            namesAndValues[index] = StringsKt.trim(entry).toString();
         }
         // The index of the last pair start. For 4 entries this is 2. For an empty array it is
         // negative, so the loop is skipped.
-        int itemCount = ProgressionUtilKt.getProgressionLastElement(0, namesAndValues.length - 1, 2);
-        if (itemCount >= 0) {
+        int lastPairIndex = ProgressionUtilKt.getProgressionLastElement(0, namesAndValues.length - 1, 2);
+        if (lastPairIndex >= 0) {
             int pairIndex = 0;
             while (true) {
                 String name = namesAndValues[pairIndex];
                 String value = namesAndValues[pairIndex + 1];
                 CompatKt.checkHeaderName(name);
                 CompatKt.checkHeaderValue(value, name);
-                if (pairIndex == itemCount) {
+                if (pairIndex == lastPairIndex) {
                     break;
                 }
                 pairIndex += 2;
