@@ -115,7 +115,7 @@ public abstract class CompatUtils {
      * and returns its index in data/keys/values, or -1 if none matches. Only the links are
      * updated; clearing the freed slot is up to the caller.
      */
-    public static int findHashIndex(final Object key, final Object value, final int mask, final Object table, final int[] data, final Object[] keys, final Object[] values) {
+    public static int removeHashEntry(final Object key, final Object value, final int mask, final Object table, final int[] data, final Object[] keys, final Object[] values) {
         final int keyHash = HashUtils.hashCodeOf(key);
         final int newIndex = keyHash & mask;
         final int oldIndex = getHashEntry(newIndex, table);
@@ -288,7 +288,6 @@ public abstract class CompatUtils {
      * The message is left-aligned and padded to 22 characters so the record text lines up.
      */
     public static final void logTask(final Task task, final TaskQueue queue, final String message) {
-        TaskRunner.Companion.getClass();
         TaskRunner.logger.fine(
                 queue.name
                         + " "

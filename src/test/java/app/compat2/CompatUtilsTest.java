@@ -233,11 +233,11 @@ public class CompatUtilsTest {
         Object[] values = {"one", "five"};
         int[] data = {0, 4 | 1};
         CompatUtils.setHashEntry(table, 1, 2);
-        assertEquals(-1, CompatUtils.findHashIndex(1, "other", mask, table, data, keys, values));
-        assertEquals(-1, CompatUtils.findHashIndex(2, null, mask, table, data, keys, null));
-        assertEquals(0, CompatUtils.findHashIndex(1, "one", mask, table, data, keys, values));
+        assertEquals(-1, CompatUtils.removeHashEntry(1, "other", mask, table, data, keys, values));
+        assertEquals(-1, CompatUtils.removeHashEntry(2, null, mask, table, data, keys, null));
+        assertEquals(0, CompatUtils.removeHashEntry(1, "one", mask, table, data, keys, values));
         assertArrayEquals(new int[]{0, 4}, data);
-        assertEquals(1, CompatUtils.findHashIndex(5, null, mask, table, data, keys, null));
+        assertEquals(1, CompatUtils.removeHashEntry(5, null, mask, table, data, keys, null));
         assertEquals(0, CompatUtils.getHashEntry(1, table));
         assertEquals(0x1237, CompatUtils.mergeBits(0x1234, 0x7, 0xF));
         assertEquals(128, CompatUtils.computeEntrySize(31));
