@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import net.t0stbrot.soft.towercollector.MyApplication;
+import net.t0stbrot.soft.towercollector.R;
 
 import preferencebase.PreferenceSource;
 
@@ -83,8 +84,8 @@ public final class ContentPagerAdapter extends PagerAdapter {
         // State is kept only when fragment.isAdded() holds and its holder's mFragment.mState is
         // above -1; otherwise the slot is set to null.
         if (fragment.isAdded()) {
-            String str = fragment.mWho;
-            FragmentStateManager fragmentStateHolder = (FragmentStateManager) ((HashMap) fragmentManager.mFragmentStore.activeFragments).get(str);
+            String who = fragment.mWho;
+            FragmentStateManager fragmentStateHolder = (FragmentStateManager) ((HashMap) fragmentManager.mFragmentStore.activeFragments).get(who);
             if (fragmentStateHolder == null || !fragmentStateHolder.mFragment.equals(fragment)) {
                 fragmentManager.b0(new IllegalStateException(StringFormat.format("Fragment ", fragment, " is not currently in the FragmentManager")));
                 throw null;
@@ -92,8 +93,8 @@ public final class ContentPagerAdapter extends PagerAdapter {
             if (fragmentStateHolder.mFragment.mState <= -1) {
                 savedState = null;
             } else {
-                Bundle saveState = fragmentStateHolder.saveBasicState();
-                savedState = saveState != null ? new Fragment.SavedState(saveState) : null;
+                Bundle basicState = fragmentStateHolder.saveBasicState();
+                savedState = basicState != null ? new Fragment.SavedState(basicState) : null;
             }
         } else {
             savedState = null;
@@ -226,7 +227,7 @@ public final class ContentPagerAdapter extends PagerAdapter {
     public final boolean updateLocationPermission() {
         PreferenceSource preferences = (PreferenceReader) MyApplication.storage.preferences;
         // The permissions are checked only when the preference is true, since && short-circuits.
-        this.hasLocationPermission = (Boolean) preferences.read(2131886780, 2131034131, true) && CellUtils.hasPermissions(MyApplication.instance,
+        this.hasLocationPermission = (Boolean) preferences.read(R.string.pref_location_key, R.bool.pref_location_default, true) && CellUtils.hasPermissions(MyApplication.instance,
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
         return this.hasLocationPermission;
     }
