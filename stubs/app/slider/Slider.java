@@ -97,10 +97,10 @@ public class Slider extends View {
         int[] location = new int[2];
         getLocationInWindow(location);
         Rect rect = new Rect();
-        for (int k = 0; k < m.size(); k++) {
-            v(k, rect);
+        for (int index = 0; index < m.size(); index++) {
+            v(index, rect);
             rect.offset(location[0], location[1] - rect.height());
-            m.get(k).setBounds(rect);
+            m.get(index).setBounds(rect);
         }
     }
 

@@ -90,7 +90,7 @@ public final class SliderAccessibilityHelper extends ExploreByTouchHelper {
                 if (slider.k()) {
                     f3 = -f3;
                 }
-                if (slider.t(i, MathUtils.clamp(((Float) slider.getValues().get(i)).floatValue() + f3, slider.getValueFrom(), slider.getValueTo()))) {
+                if (slider.t(i, MathUtils.clamp(slider.getValues().get(i).floatValue() + f3, slider.getValueFrom(), slider.getValueTo()))) {
                     slider.w();
                     slider.postInvalidate();
                     invalidateVirtualView(i);

@@ -2,7 +2,6 @@ package app.slider;
 
 import animation.CubicBezier;
 
-import androidx.core.view.ViewCompat;
 
 import android.animation.ValueAnimator;
 import android.view.View;
@@ -15,7 +14,6 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.WeakHashMap;
 
 import ripple.RippleAnimation;
 
@@ -55,7 +53,6 @@ public final class SliderAnimatorListener implements ValueAnimator.AnimatorUpdat
                     labelDrawable.alpha = CubicBezier.interpolate(0.0f, 1.0f, 0.19f, 1.0f, floatValue);
                     labelDrawable.invalidateSelf();
                 }
-                WeakHashMap weakHashMap = ViewCompat.sViewPropertyAnimatorMap;
                 // The labels invalidate themselves, but the slider still needs a new frame to show
                 // them.
                 slider.postInvalidateOnAnimation();

@@ -99,7 +99,6 @@ public final class SliderDeferredRunnable implements Runnable {
                 ((MaterialCalendar) obj).recyclerView.smoothScrollToPosition(this.value);
                 return;
             default:
-                int[] iArr = NavigationBarItemView.CHECKED_STATE_SET;
                 ((NavigationBarItemView) obj).updateActiveIndicatorLayoutParams(this.value);
                 return;
         }
