@@ -1,6 +1,5 @@
 package metrics
 
-
 /** CDMA and EVDO signal: dBm, Ec/Io in dB, and the EVDO signal-to-noise ratio. */
 data class CdmaSignalInfo(
     @JvmField val cdmaDbm: Int?,

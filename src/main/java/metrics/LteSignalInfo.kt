@@ -1,6 +1,5 @@
 package metrics
 
-
 /** LTE signal: RSSI, RSRP, RSRQ, RSSNR and CQI. */
 data class LteSignalInfo(
     @JvmField val rssi: Int?,

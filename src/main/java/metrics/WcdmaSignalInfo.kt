@@ -1,6 +1,5 @@
 package metrics
 
-
 /** WCDMA signal: RSSI and RSCP in dBm, Ec/No in dB. */
 data class WcdmaSignalInfo(
     @JvmField val rssi: Int?,

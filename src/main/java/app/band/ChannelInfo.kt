@@ -1,6 +1,5 @@
 package app.band
 
-
 /** An LTE channel (EARFCN) with the band it falls in, if any. */
 data class ChannelInfo(
     @JvmField val channel: Int,

@@ -1,6 +1,5 @@
 package app.bandinfo
 
-
 /** A GSM or UMTS channel (ARFCN, UARFCN) with the band it falls in, if any. */
 data class BandInfo(
     @JvmField val channel: Int,

@@ -2,7 +2,6 @@ package app.slider;
 
 import animation.CubicBezier;
 
-
 import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.TextView;

@@ -1,6 +1,5 @@
 package app.ui;
 
-
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;

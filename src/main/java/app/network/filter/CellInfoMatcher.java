@@ -8,7 +8,6 @@ import app.cell.GsmCellInfo;
 import app.cell.LteCellInfo;
 import app.cell.NrCellInfo;
 import app.cell.WcdmaCellInfo;
-import app.device.DeviceQuirks;
 import app.cellfilter.FilteredCellFilter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -6,7 +6,6 @@ import android.telephony.ServiceState;
 import app.cell.CellInfo;
 import app.cell.LteCellInfo;
 import app.check.CellCheck;
-import app.device.DeviceQuirks;
 import app.cellfilter.FilteredCellFilter;
 import app.plmn.CellPlmn;
 import app.subscription.SubscriptionRepository;
