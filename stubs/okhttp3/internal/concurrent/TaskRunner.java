@@ -9,7 +9,6 @@ import java.util.logging.Logger;
  * order; its logger and its backend's thread pool.
  */
 public final class TaskRunner {
-    public static final Companion Companion = new Companion();
     public static final Logger logger = Logger.getLogger(TaskRunner.class.getName());
     public final RealBackend backend;
     public final ArrayDeque<Task> ready = new ArrayDeque<>();
@@ -27,15 +26,9 @@ public final class TaskRunner {
         task.block.run();
     }
 
-    /** The runner's companion object. */
-    public static final class Companion {
-        private Companion() {
-        }
-    }
-
     /** The backend: its thread pool. */
     public static final class RealBackend {
-        public final Object executor;
+        public final ThreadPoolExecutor executor;
 
         public RealBackend(ThreadPoolExecutor executor) {
             this.executor = executor;

@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
  */
 public class NavigationBarItemView extends FrameLayout {
 
-    public static final int[] CHECKED_STATE_SET = {android.R.attr.state_checked};
     public int indicatorWidth;
 
     public NavigationBarItemView(Context context) {
